@@ -1,0 +1,3 @@
+package com.briroria.ruyue.coach.client.lib3rd_analysis;
+
+public final class R {}

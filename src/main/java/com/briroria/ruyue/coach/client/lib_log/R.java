@@ -1,0 +1,3 @@
+package com.briroria.ruyue.coach.client.lib_log;
+
+public final class R {}

@@ -1,0 +1,62 @@
+package com.briroria.ruyue.coach.inspector.impl.bus.mvp.contract;
+
+import android.view.KeyEvent;
+
+import com.briroria.ruyue.coach.inspector.core.base.contract.Contract;
+import com.briroria.ruyue.coach.inspector.core.bean.other.response.rows.LineDetail;
+import com.briroria.ruyue.coach.inspector.core.bean.other.response.rows.ScheduleDetail;
+
+import java.util.ArrayList;
+
+public interface ChooseScheduleContract {
+
+    interface View2 extends Contract.View2 {
+
+        /**
+         * Each flag is true when that tab is not the current status, so with status "1" the call
+         * is (false, true).
+         */
+        void updateTabs(boolean tabOneSelection, boolean tabTwoSelection);
+
+        void showLoading();
+
+        void showTicketInfo(String title, String hint);
+
+        void showLines(ArrayList<LineDetail> lines);
+
+        void showSchedules(boolean hasMore, ArrayList<ScheduleDetail> schedules);
+
+        /**
+         * hasError is true when the page came back empty, and schedules is then null; otherwise
+         * schedules is the full accumulated list, not only the new page.
+         */
+        void appendSchedules(boolean hasError, ArrayList<ScheduleDetail> schedules);
+    }
+
+    interface Presenter extends Contract.Presenter {
+
+        void onBack2();
+
+        boolean onKeyDown(int keyCode, KeyEvent event);
+
+        void onBack();
+
+        void onTabOneSelected();
+
+        void onTabTwoSelected();
+
+        void onRefreshClick();
+
+        void submitDisabledLines();
+
+        void onLineChecked(int position, boolean checked);
+
+        void reloadSchedules();
+
+        void onLoadMore();
+
+        void onScheduleClick(int position);
+
+        void onScheduleLongPress(int position);
+    }
+}

@@ -1,0 +1,21 @@
+package com.briroria.ruyue.coach.inspector.impl.bus.mvp.contract;
+
+import me.dm7.barcodescanner.zbar.Result;
+
+public interface ScanContract {
+
+    interface View2 extends CheckTicketContract.View2 {
+
+        void showScanner();
+    }
+
+    interface Presenter extends CheckTicketContract.Presenter {
+
+        void startScan();
+
+        /**
+         * Receives one zbar decode result from the scanner view.
+         */
+        void onScanResult(Result result);
+    }
+}

@@ -1,0 +1,125 @@
+package com.briroria.ruyue.coach.inspector.impl.bus.mvp.presenter;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.briroria.ruyue.coach.inspector.core.base.contract.Contract;
+import com.briroria.ruyue.coach.inspector.core.base.presenter.BasePresenter;
+import com.briroria.ruyue.coach.inspector.core.base.view.BaseActivity2;
+import com.briroria.ruyue.coach.inspector.core.bean.other.request.CheckInRequest;
+import com.briroria.ruyue.coach.inspector.core.bean.other.request.RecoverRequest;
+import com.briroria.ruyue.coach.inspector.core.bean.protocol.impl.CheckInProtocol;
+import com.briroria.ruyue.coach.inspector.core.bean.protocol.impl.RecoverProtocol;
+import com.briroria.ruyue.coach.inspector.impl.bus.mvp.contract.CheckTicketContract;
+import com.briroria.ruyue.lib_common.base.delegate.host.DelegateHost;
+
+/**
+ * Base presenter for the ticket-checking screens; subclasses narrow IV to their own View2 and
+ * inherit checkIn and recover.
+ */
+public class CheckTicketPresenter<IV extends CheckTicketContract.View2> extends BasePresenter<IV>
+        implements CheckTicketContract.Presenter {
+
+    public CheckTicketPresenter(@NonNull DelegateHost host, BaseActivity2 view) {
+        super(host, view);
+    }
+
+    @Override
+    public void onViewCreated(Bundle savedInstanceState, View view) {
+        super.onViewCreated(savedInstanceState, view);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Leaves the shared keyboard empty and visible when this screen goes away.
+        getView2().clearInput();
+        getView2().showKeyboard();
+    }
+
+    @Override
+    public Contract.View2 getView() {
+        return getView2();
+    }
+
+    @Override
+    public Object provideViewDelegate() {
+        return getView2();
+    }
+
+    /**
+     * 获取v2
+     */
+    public IV getView2() {
+        // Unchecked cast: it only holds if the view given to the constructor implements IV.
+        return (IV) super.getView();
+    }
+
+    /**
+     * 打开下个页面
+     */
+    @Override
+    public void openNextPage() {
+        getContext().startActivity(ScanTicketPresenter.newIntent(getContext()));
+    }
+
+    /**
+     * 左后退出
+     */
+    @Override
+    public void onBack() {
+        finishHost();
+    }
+
+    /**
+     * 处理系统返回键
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        boolean done = false;
+        // Only BACK is consumed; returning false lets the host handle every other key.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            onBack();
+            done = true;
+        }
+        return done;
+    }
+
+    /**
+     * 验票
+     */
+    public void checkIn(String ticketNum) {
+        // Blanks the previous passenger info so a stale result is not shown while the request is
+        // pending.
+        getView2().showTicketInfo("", "");
+
+        // 运行并发送请求
+        CheckInCallback callback = new CheckInCallback(this, ticketNum);
+
+        CheckInRequest request = new CheckInRequest();
+        request.setTicketNo(ticketNum);
+        // Requires both a station and a schedule to be set in device info before checking in.
+        request.setStationCode(getDeviceInfo().getStation().getStationCode());
+        request.setSchCode(getDeviceInfo().getSchedule().getSchCode());
+
+        CheckInProtocol protocol = new CheckInProtocol();
+        protocol.request(request, callback);
+    }
+
+    /**
+     * 撤销核验
+     */
+    public void recover(String ticketNum) {
+        // 请求撤回
+        RecoverRequest request = new RecoverRequest();
+        request.setTicketNo(ticketNum);
+        request.setStationCode(getDeviceInfo().getStation().getStationCode());
+        request.setSchCode(getDeviceInfo().getSchedule().getSchCode());
+        // 发出请求
+        RecoverProtocol protocol = new RecoverProtocol();
+        // The callback keeps ticketNum so the recover event names the same ticket that was sent.
+        protocol.request(request, new RecoverCallback(this, ticketNum));
+    }
+}

@@ -1,0 +1,19 @@
+package com.briroria.ruyue.coach.inspector.impl.bus.mvp.view;
+
+import android.view.View;
+
+import com.briroria.ruyue.lib_common.debounce.DebouncedClickListener;
+
+class CheckTicketOpenClick extends DebouncedClickListener {
+    final CheckTicketView checkTicketView;
+
+    CheckTicketOpenClick(CheckTicketView checkTicketView) {
+        this.checkTicketView = checkTicketView;
+    }
+
+    @Override
+    public void onSafeClick(View v) {
+        // Hands the tap to the presenter's onBack. The view itself does no navigation here.
+        checkTicketView.getPresenter().onBack();
+    }
+}

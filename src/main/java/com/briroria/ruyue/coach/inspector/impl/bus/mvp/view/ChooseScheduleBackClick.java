@@ -1,0 +1,20 @@
+package com.briroria.ruyue.coach.inspector.impl.bus.mvp.view;
+
+import android.view.View;
+
+import com.briroria.ruyue.lib_common.debounce.DebouncedClickListener;
+
+class ChooseScheduleBackClick extends DebouncedClickListener {
+    final ChooseScheduleView chooseScheduleView;
+
+    ChooseScheduleBackClick(ChooseScheduleView chooseScheduleView) {
+        this.chooseScheduleView = chooseScheduleView;
+    }
+
+    @Override
+    public void onSafeClick(View v) {
+        // Calls onBack2, whereas ChooseScheduleCancelClick calls onBack. The two are separate
+        // presenter paths.
+        chooseScheduleView.getPresenter().onBack2();
+    }
+}

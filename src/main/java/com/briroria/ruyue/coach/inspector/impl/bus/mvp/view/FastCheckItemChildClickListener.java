@@ -1,0 +1,30 @@
+package com.briroria.ruyue.coach.inspector.impl.bus.mvp.view;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.briroria.ruyue.coach.inspector.R;
+import com.briroria.ruyue.coach.inspector.impl.bus.mvp.contract.TicketListContract;
+
+/**
+ * Handles child clicks for unchecked rows, the only rows that register them. The cast is needed
+ * because FastCheckView extends raw BaseCheckView.
+ */
+class FastCheckItemChildClickListener implements BaseQuickAdapter.OnItemChildClickListener {
+    final FastCheckView fastCheckView;
+
+    FastCheckItemChildClickListener(FastCheckView fastCheckView) {
+        this.fastCheckView = fastCheckView;
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        // The call icon routes to onItemLongClick and the check icon to onStatusChanged, both with
+        // the adapter position.
+        if (view.getId() == R.id.ry_item_iv_fast_check_child_call) {
+            ((TicketListContract.Presenter) fastCheckView.getPresenter()).onItemLongClick(position);
+        } else if (view.getId() == R.id.ry_item_iv_fast_check_child_check) {
+            ((TicketListContract.Presenter) fastCheckView.getPresenter()).onStatusChanged(position);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.briroria.ruyue.coach.inspector.impl.bus.mvp.view;
+
+import me.dm7.barcodescanner.zbar.Result;
+import me.dm7.barcodescanner.zbar.ZBarScannerView;
+
+import com.briroria.ruyue.coach.inspector.impl.bus.mvp.contract.ScanContract;
+
+/**
+ * Passes each decoded result to the presenter. Scanning continues only after showScanner resumes
+ * the preview.
+ */
+class ScanResultHandler implements ZBarScannerView.ResultHandler {
+    final ScanTicketView scanTicketView;
+
+    ScanResultHandler(ScanTicketView scanTicketView) {
+        this.scanTicketView = scanTicketView;
+    }
+
+    @Override
+    public void handleResult(Result result) {
+        ((ScanContract.Presenter) scanTicketView.getPresenter()).onScanResult(result);
+    }
+}

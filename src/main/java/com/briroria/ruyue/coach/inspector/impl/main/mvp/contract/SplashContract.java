@@ -1,0 +1,23 @@
+package com.briroria.ruyue.coach.inspector.impl.main.mvp.contract;
+
+import com.briroria.ruyue.coach.inspector.core.base.contract.Contract;
+
+public interface SplashContract {
+
+    interface SplashView2 extends Contract.View2 {
+
+    }
+
+    /**
+     * SplashActivity calls onPermissionGranted after a full grant of its request and onBack2
+     * otherwise.
+     */
+    interface SplashPresenter extends Contract.Presenter {
+
+        void onPermissionGranted();
+
+        void onBack2();
+
+    }
+
+}

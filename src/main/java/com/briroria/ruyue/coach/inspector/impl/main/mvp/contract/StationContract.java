@@ -1,0 +1,41 @@
+package com.briroria.ruyue.coach.inspector.impl.main.mvp.contract;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+
+import com.briroria.ruyue.coach.inspector.core.base.contract.Contract;
+import com.briroria.ruyue.coach.inspector.core.bean.other.response.rows.StationDetail;
+
+import java.util.ArrayList;
+
+public interface StationContract {
+
+    interface StationView extends Contract.View2 {
+
+        void showStations(ArrayList<StationDetail> stations);
+
+        void showError(String error);
+
+    }
+
+    /**
+     * MainActivity casts its presenter to this type for handleIntent and handleKeyDown. A true
+     * result from handleKeyDown consumes the key.
+     */
+    interface StationPresenter extends Contract.Presenter {
+
+        void onResume2();
+
+        void selectStation(int position);
+
+        // 处理通过 intent 传递进来的参数
+        void handleIntent(Intent intent);
+
+        void onBack2();
+
+        // 设备按键处理
+        boolean handleKeyDown(int keyCode, KeyEvent event);
+
+    }
+
+}

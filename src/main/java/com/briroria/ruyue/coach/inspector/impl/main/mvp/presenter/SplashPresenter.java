@@ -1,0 +1,87 @@
+package com.briroria.ruyue.coach.inspector.impl.main.mvp.presenter;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.view.View;
+
+import com.briroria.ruyue.coach.client.lib_utils.other.NullPointUtils;
+import com.briroria.ruyue.coach.client.lib_utils.ui.ToastUtils;
+import com.briroria.ruyue.coach.inspector.R;
+import com.briroria.ruyue.coach.inspector.core.base.presenter.BasePresenter;
+import com.briroria.ruyue.coach.inspector.core.base.view.BaseActivity2;
+import com.briroria.ruyue.coach.inspector.core.bean.other.request.GetTokenRequest;
+import com.briroria.ruyue.coach.inspector.core.bean.protocol.impl.GetTokenProtocol;
+import com.briroria.ruyue.coach.inspector.impl.main.mvp.contract.SplashContract;
+import com.briroria.ruyue.lib_common.base.delegate.host.DelegateHost;
+
+public class SplashPresenter extends BasePresenter<SplashContract.SplashView2>
+        implements SplashContract.Presenter {
+
+    public SplashPresenter(@NonNull DelegateHost host, BaseActivity2 view) {
+        super(host, view);
+    }
+
+    @Override
+    public void onViewCreated(Bundle savedInstanceState, View rootView) {
+        super.onViewCreated(savedInstanceState, rootView);
+    }
+
+    /**
+     * 权限获取失败
+     */
+    @Override
+    public void onBack2() {
+        /* 提示并退出 */
+        ToastUtils.toast(R.string.ry_permission_gain_fail_hint);
+        // Without the permissions the app cannot continue, so the splash host is closed.
+        finishHost();
+    }
+
+    /**
+     * 权限获取成功
+     */
+    @Override
+    public void onPermissionGranted() {
+        // If logged in, go to stations. If no stored id or code, go to login. Otherwise request a
+        // new token with the stored id and code.
+        if (getUserInfo().isLoggedIn()) {
+            /* 已登录 跳转到选择车站界面 */
+            navigateToStation();
+        } else if (NullPointUtils.isEmpty(getUserInfo().getLoginSession())
+                || NullPointUtils.isEmpty(getUserInfo().getLoginSession().getSmsId())
+                || NullPointUtils.isEmpty(getUserInfo().getLoginSession().getSmsCode())) {
+            /* 无登录信息，跳转到登录页面 */
+            navigateToLogin();
+        } else {
+            /* 刷新获取token */
+            final String smsCode = getUserInfo().getLoginSession().getSmsCode();
+            final String smsId = getUserInfo().getLoginSession().getSmsId();
+
+            GetTokenRequest request = new GetTokenRequest();
+            request.setSmsCode(smsCode);
+            request.setSmsId(smsId);
+
+            // On success the new token is saved under the same id and code. On error the login
+            // page opens.
+            new GetTokenProtocol().request(request, new RefreshTokenCallback(this, smsId, smsCode));
+        }
+    }
+
+    /**
+     * 跳转到登录页面
+     */
+    final void navigateToLogin() {
+        // Package-visible for RefreshTokenCallback. Finishing the splash keeps it out of the back
+        // stack.
+        getContext().startActivity(LoginPresenter.createIntent(getContext()));
+        finishHost();
+    }
+
+    /**
+     * 跳转到选择车站页面
+     */
+    private void navigateToStation() {
+        getContext().startActivity(StationPresenter.createIntent(getContext()));
+        finishHost();
+    }
+}

@@ -1,0 +1,31 @@
+package com.briroria.ruyue.lib_common.base.bean.info;
+
+import android.content.Context;
+
+public class AppBeans {
+
+    private ChannelInfo2 channelInfo = null;
+    private DeviceInfo deviceInfo = null;
+    protected Context context = null;
+
+    public AppBeans(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Both info objects are created on first call and cached for the life of this AppBeans.
+     */
+    public ChannelInfo2 getChannelInfo() {
+        if (channelInfo == null) {
+            channelInfo = new ChannelInfo2(context, this);
+        }
+        return channelInfo;
+    }
+
+    public DeviceInfo getDeviceInfo() {
+        if (deviceInfo == null) {
+            deviceInfo = new DeviceInfo(context, this);
+        }
+        return deviceInfo;
+    }
+}

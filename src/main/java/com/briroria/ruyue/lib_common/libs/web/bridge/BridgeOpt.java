@@ -1,0 +1,4 @@
+package com.briroria.ruyue.lib_common.libs.web.bridge;
+
+public interface BridgeOpt {
+}
