@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.baidu.tts.auth.AuthInfo;
 import com.baidu.tts.client.SpeechSynthesizer;
 import com.baidu.tts.client.TtsMode;
-import com.briroria.ruyue.tts.Speaker;
-import com.briroria.ruyue.tts.TtsEngine;
+import com.briroria.ruyue.voice.Speaker;
+import com.briroria.ruyue.voice.TtsEngine;
 import com.briroria.ruyue.config.VoiceMsg;
 import com.briroria.ruyue.error.VoiceException;
 

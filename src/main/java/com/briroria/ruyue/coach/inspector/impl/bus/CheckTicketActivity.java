@@ -20,6 +20,6 @@ public class CheckTicketActivity extends RyBaseActivity {
     @Override
     public void initView() {
         ticketView = new CheckTicketView(this);
-        getViewDelegate().bindView(ticketView);
+        getPresenterDispatcher().addDelegate(ticketView);
     }
 }

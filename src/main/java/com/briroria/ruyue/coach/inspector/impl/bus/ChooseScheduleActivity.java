@@ -21,7 +21,7 @@ public class ChooseScheduleActivity extends RyBaseActivity {
     @Override
     public void initView() {
         scheduleView = new ChooseScheduleView(this);
-        getViewDelegate().bindView(scheduleView);
+        getPresenterDispatcher().addDelegate(scheduleView);
     }
 
     @Override

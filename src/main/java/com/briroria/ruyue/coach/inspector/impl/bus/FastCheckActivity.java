@@ -21,7 +21,7 @@ public class FastCheckActivity extends RyBaseActivity {
     @Override
     public void initView() {
         checkView = new FastCheckView(this);
-        getViewDelegate().bindView(checkView);
+        getPresenterDispatcher().addDelegate(checkView);
     }
 
     @Override
@@ -29,7 +29,7 @@ public class FastCheckActivity extends RyBaseActivity {
         if (checkView != null) {
             // The ticket list presenter sees the key first, and is absent until initView runs.
             // Unconsumed keys fall through to default handling.
-            if (((TicketListContract.Presenter) checkView.getTicketListPresenter()).onKeyDown(keyCode, event)) {
+            if (((TicketListContract.Presenter) checkView.getPresenter()).onKeyDown(keyCode, event)) {
                 return true;
             }
         }

@@ -20,6 +20,6 @@ public class ScanTicketActivity extends RyBaseActivity {
     @Override
     public void initView() {
         scanView = new ScanTicketView(this);
-        getViewDelegate().bindView(scanView);
+        getPresenterDispatcher().addDelegate(scanView);
     }
 }

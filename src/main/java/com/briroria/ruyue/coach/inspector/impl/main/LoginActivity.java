@@ -21,7 +21,7 @@ public class LoginActivity extends RyBaseActivity {
     @Override
     public void initView() {
         loginView = new LoginView(this);
-        getPresenterDelegate().setViewDelegate(loginView);
+        getPresenterDispatcher().addDelegate(loginView);
     }
 
     /**

@@ -36,7 +36,7 @@ public class MainActivity extends RyBaseActivity {
     @Override
     public void initView() {
         mainView = new MainView(this);
-        getPresenterDelegate().setViewDelegate(mainView);
+        getPresenterDispatcher().addDelegate(mainView);
     }
 
     /**

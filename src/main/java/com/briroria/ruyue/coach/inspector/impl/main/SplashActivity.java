@@ -37,7 +37,7 @@ public class SplashActivity extends RyBaseActivity {
     @Override
     public void initView() {
         splashView = new SplashView(this);
-        getPresenterDelegate().setViewDelegate(splashView);
+        getPresenterDispatcher().addDelegate(splashView);
     }
 
     @Override

@@ -67,6 +67,11 @@ public class DefaultBridgeOpt implements BridgeOpt {
         return viewClient;
     }
 
+    @Override
+    public void registerHandler(String handlerName, BridgeMethodCallback handler) {
+        handlers.put(handlerName, handler);
+    }
+
     protected void dispatchCall(String handlerName, String callbackId, String data) {
         if(handlers.containsKey(handlerName)){
             BridgeMethodCallback handler = handlers.get(handlerName);
@@ -147,7 +152,7 @@ public class DefaultBridgeOpt implements BridgeOpt {
         if(progress <= 25){
             // 被重置
             pendingStatus = false;
-        }else if(!pendingStatus && !EqualsUtils.equals(pendingUrl, view.getUrl())){
+        }else if(pendingStatus && !EqualsUtils.equals(pendingUrl, view.getUrl())){
             // 同一个webView不同url时被重置
             pendingStatus = false;
         }

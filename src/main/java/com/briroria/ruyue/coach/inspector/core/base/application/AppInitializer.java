@@ -25,7 +25,7 @@ import com.briroria.ruyue.lib_common.base.application.bootstrap.ApplicationBoots
 import com.briroria.ruyue.lib_common.base.application.contract.AppEnvironment;
 import com.briroria.ruyue.lib_common.base.bean.info.AppBeans;
 import com.briroria.ruyue.lib_common.libs.KeyValueStore;
-import com.briroria.ruyue.lib_common.libs.net.NetConfig;
+import com.briroria.ruyue.lib_common.libs.net.NetConfigManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -85,7 +85,7 @@ public class AppInitializer extends ApplicationBootstrap {
     }
 
     protected void initNetConfig() {
-        NetConfig.INSTANCE.initNetConfig(new SslTrustConfig());
+        NetConfigManager.INSTANCE.initNetConfig(new SslTrustConfig());
     }
 
     /**
@@ -99,10 +99,10 @@ public class AppInitializer extends ApplicationBootstrap {
     protected void initUpdate(){
         UpdateMsg info= new UpdateMsg();
         info.setApp(application);
-        info.setAppChannel(AppHolder.getAppInfo().getServerConfig().getChannel());
-        info.setAppVersion(AppHolder.getAppInfo().getPackageInfo().getVersionCode());
-        info.setAppVersionName(AppHolder.getAppInfo().getPackageInfo().getVersionName());
-        info.setPkgName(AppHolder.getAppInfo().getPackageInfo().getPackageName());
+        info.setAppChannel(AppHolder.getAppInfo().getServerConfig().getChannelName());
+        info.setAppVersion(AppHolder.getAppInfo().getDeviceInfo().getVersionCode());
+        info.setAppVersionName(AppHolder.getAppInfo().getDeviceInfo().getVersionName());
+        info.setPkgName(AppHolder.getAppInfo().getDeviceInfo().getPackageName());
         info.setAppKey("YOUR_UPDATE_APP_KEY");
         // The dev flag comes from isLoggedIn, which returns the debuggable flag.
         info.setDev(AppHolder.isLoggedIn());
@@ -114,7 +114,7 @@ public class AppInitializer extends ApplicationBootstrap {
         AnalysisMsg analysisMsg = new AnalysisMsg();
         analysisMsg.setApp(application);
         analysisMsg.setAppKey(AppHolder.getContext().getString(R.string.baidu_analysis_key));
-        analysisMsg.setChannelName(AppHolder.getAppInfo().getServerConfig().getChannel());
+        analysisMsg.setChannelName(AppHolder.getAppInfo().getServerConfig().getChannelName());
         analysisMsg.setBaiduAutoTrace(false);
         analysisMsg.setDev(AppHolder.isLoggedIn());
         iAnalysis.init(analysisMsg);

@@ -91,16 +91,16 @@ public class BasePresenter<IV extends Contract.View2> extends ViewDelegate
     public abstract class ProtocolCallback<T> extends BaseProtocol2<T> {
 
         @Override
-        public void onStart() {
-            super.onStart();
+        public void onBegin() {
+            super.onBegin();
             // The value is passed as cancelAlow. Returning false makes the dialog non-cancelable;
             // it is shown either way.
             getView().showLoading(shouldShowLoading());
         }
 
         @Override
-        public void onFinish() {
-            super.onFinish();
+        public void onEnd() {
+            super.onEnd();
             getView().hideLoading();
         }
 

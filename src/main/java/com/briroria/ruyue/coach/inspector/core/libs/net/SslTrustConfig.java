@@ -2,9 +2,9 @@ package com.briroria.ruyue.coach.inspector.core.libs.net;
 
 import com.briroria.ruyue.coach.client.lib_net.ISslTrust;
 import com.briroria.ruyue.coach.client.lib_net.https.ISslTrustParam;
-import com.briroria.ruyue.lib_common.libs.net.BaseNetConfig;
+import com.briroria.ruyue.lib_common.libs.net.NetConfigImpl;
 
-public class SslTrustConfig extends BaseNetConfig {
+public class SslTrustConfig extends NetConfigImpl {
 
     @Override
     public ISslTrust getSslTrust() {

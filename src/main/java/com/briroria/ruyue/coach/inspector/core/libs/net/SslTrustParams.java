@@ -25,7 +25,7 @@ class SslTrustParams implements ISslTrustParam {
     public InputStream getCertificate() {
         // The certificate is stored Base64 in the app config, and each call returns a new stream.
         return new ByteArrayInputStream(
-                Base64Utils.decode(AppHolder.getAppInfo().getConfig().getCertificateBase64()));
+                Base64Utils.decode(AppHolder.getAppInfo().getServerConfig().getCertificate()));
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.briroria.ruyue.coach.inspector.R;
 import com.briroria.ruyue.coach.inspector.core.base.application.AppHolder;
 import com.briroria.ruyue.coach.inspector.core.sound.SoundPlayer;
 import com.briroria.ruyue.voice.Speaker;
-import com.briroria.ruyue.voice.VoiceEngine;
+import com.briroria.ruyue.voice.TtsEngine;
 import com.briroria.ruyue.error.VoiceException;
 
 /**
@@ -43,7 +43,7 @@ public enum CheckFeedback {
         try {
             // Voice is optional. A missing service or a VoiceException leaves the speaker null,
             // and only sound and vibration remain.
-            VoiceEngine engine = (VoiceEngine) AppHolder.getService("SERVICE_VOICE");
+            TtsEngine engine = (TtsEngine) AppHolder.getService("SERVICE_VOICE");
 
             if (engine != null) {
                 mVoiceSpeaker = engine.getNewSpeakerInstance();

@@ -82,7 +82,7 @@ public class KeepAliveService extends Service {
         public int onStartCommand(Intent intent, int flags, int startId) {
             // If KeepAliveService has not been created yet, instance is null, and this service is
             // neither put in foreground nor stopped.
-            setForeground(instance, this);
+            KeepAliveService.setForeground(instance, this);
             return super.onStartCommand(intent, flags, startId);
         }
     }

@@ -25,9 +25,12 @@ public class ServerConfig extends ChannelInfo2 {
         return "release";
     }
 
+    /**
+     * The API base URL; the system property "ry.api.base.url" points it at another server.
+     */
     @Override
     public String getFlavor() {
-        return "https://api.service.example";
+        return System.getProperty("ry.api.base.url", "https://api.service.example");
     }
 
     /**
@@ -35,6 +38,10 @@ public class ServerConfig extends ChannelInfo2 {
      */
     public String resolveChannelName() {
         return "depotandroidjtjt";
+    }
+
+    public String getAppId() {
+        return "YOUR_APP_ID";
     }
 
     public String getAppSecret() {

@@ -53,7 +53,7 @@ class CheckInCallback extends BasePresenter<CheckTicketContract.View2>.ProtocolC
         CheckFeedback.INSTANCE.playSuccess();
 
         // Posts the checked ticket number so subscribers can react to the check-in.
-        EventBus.getDefault().c(new CheckInEvent(ticketNo));
+        EventBus.getDefault().post(new CheckInEvent(ticketNo));
     }
 
     @Override

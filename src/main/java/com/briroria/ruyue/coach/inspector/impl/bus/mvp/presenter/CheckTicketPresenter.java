@@ -40,12 +40,12 @@ public class CheckTicketPresenter<IV extends CheckTicketContract.View2> extends 
     }
 
     @Override
-    public Contract.View2 getView() {
+    public IV getView() {
         return getView2();
     }
 
     @Override
-    public Object provideViewDelegate() {
+    public Object getPresenterInterface() {
         return getView2();
     }
 
@@ -101,8 +101,8 @@ public class CheckTicketPresenter<IV extends CheckTicketContract.View2> extends 
         CheckInRequest request = new CheckInRequest();
         request.setTicketNo(ticketNum);
         // Requires both a station and a schedule to be set in device info before checking in.
-        request.setStationCode(getDeviceInfo().getStation().getStationCode());
-        request.setSchCode(getDeviceInfo().getSchedule().getSchCode());
+        request.setStationCode(getDeviceInfo().getStationDetail().getStationCode());
+        request.setSchCode(getDeviceInfo().getScheduleDetail().getSchCode());
 
         CheckInProtocol protocol = new CheckInProtocol();
         protocol.request(request, callback);
@@ -115,8 +115,8 @@ public class CheckTicketPresenter<IV extends CheckTicketContract.View2> extends 
         // 请求撤回
         RecoverRequest request = new RecoverRequest();
         request.setTicketNo(ticketNum);
-        request.setStationCode(getDeviceInfo().getStation().getStationCode());
-        request.setSchCode(getDeviceInfo().getSchedule().getSchCode());
+        request.setStationCode(getDeviceInfo().getStationDetail().getStationCode());
+        request.setSchCode(getDeviceInfo().getScheduleDetail().getSchCode());
         // 发出请求
         RecoverProtocol protocol = new RecoverProtocol();
         // The callback keeps ticketNum so the recover event names the same ticket that was sent.

@@ -77,8 +77,8 @@ public class ChooseSchedulePresenter extends BasePresenter<ChooseScheduleContrac
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onResume() {
+        super.onResume();
 
         // 重置加载进度为第一页
         pageStates.clear();
@@ -113,7 +113,7 @@ public class ChooseSchedulePresenter extends BasePresenter<ChooseScheduleContrac
 
             ScheduleListRequest request = new ScheduleListRequest();
             request.setStatus(status);
-            request.setStationCode(getDeviceInfo().getStation().getStationCode());
+            request.setStationCode(getDeviceInfo().getStationDetail().getStationCode());
             // Example: after two successful pages state.page is 3, so this request sends "3".
             request.setPage(String.valueOf(state.page));
 
@@ -160,7 +160,7 @@ public class ChooseSchedulePresenter extends BasePresenter<ChooseScheduleContrac
     public void onBack() {
         // Requests the station's line list; the reply is handled by LineListCallback.
         LineListRequest request = new LineListRequest();
-        request.setStationCode(getDeviceInfo().getStation().getStationCode());
+        request.setStationCode(getDeviceInfo().getStationDetail().getStationCode());
 
         LineListProtocol protocol = new LineListProtocol();
         protocol.request(request, new LineListCallback(this));
@@ -213,7 +213,7 @@ public class ChooseSchedulePresenter extends BasePresenter<ChooseScheduleContrac
 
         // 构建请求
         LinesDisableRequest request = new LinesDisableRequest();
-        request.setStationCode(getDeviceInfo().getStation().getStationCode());
+        request.setStationCode(getDeviceInfo().getStationDetail().getStationCode());
 
         // 线路集合
         StringBuilder linesString = new StringBuilder();
@@ -300,7 +300,7 @@ public class ChooseSchedulePresenter extends BasePresenter<ChooseScheduleContrac
         if (ListUtils.checkPositionRight(position, pageStates.get(scheduleStatus).schedules)) {
             ScheduleDetail schedule = pageStates.get(scheduleStatus).schedules.get(position);
             // 设置当前班次
-            getDeviceInfo().setSchedule(schedule);
+            getDeviceInfo().saveScheduleDetail(schedule);
             // The flag passed is true only for status "1".
             getContext().startActivity(FastCheckPresenter
                     .newIntent(getContext(), EqualsUtils.equals(scheduleStatus, "1")));

@@ -4,13 +4,13 @@ import com.briroria.ruyue.coach.client.lib_utils.ui.ToastUtils;
 import com.briroria.ruyue.coach.inspector.R;
 import com.briroria.ruyue.coach.inspector.core.base.presenter.BasePresenter;
 import com.briroria.ruyue.coach.inspector.core.bean.BaseJsonResponse;
-import com.briroria.ruyue.coach.inspector.impl.bus.mvp.contract.BaseTicketContract;
+import com.briroria.ruyue.coach.inspector.impl.bus.mvp.contract.TicketListContract;
 
 /**
  * On success the presenter becomes departed, which blocks ticket actions and back confirmation
  * from then on.
  */
-class DepartCallback extends BasePresenter<BaseTicketContract.View>.ProtocolCallback<BaseJsonResponse> {
+class DepartCallback extends BasePresenter<TicketListContract.View2>.ProtocolCallback<BaseJsonResponse> {
 
     final FastCheckPresenter presenter;
 
@@ -29,7 +29,7 @@ class DepartCallback extends BasePresenter<BaseTicketContract.View>.ProtocolCall
     }
 
     @Override
-    public String getErrorMessage() {
+    public String getFailHint() {
         return presenter.getStringById(R.string.ry_bus_fast_check_depart_fail_hint);
     }
 }

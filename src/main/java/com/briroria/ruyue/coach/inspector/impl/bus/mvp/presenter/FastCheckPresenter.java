@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Quick check of all tickets on the current schedule. Status "0" tickets form the normal list and
  * status "1" tickets the abnormal list. Once departed, every ticket action is refused.
  */
-public class FastCheckPresenter extends BaseTicketPresenter<TicketListContract.View2>
+public class FastCheckPresenter extends CheckTicketPresenter<TicketListContract.View2>
         implements TicketListContract.Presenter {
 
     /**
@@ -69,18 +69,18 @@ public class FastCheckPresenter extends BaseTicketPresenter<TicketListContract.V
         super.onViewCreated(savedInstanceState, contentView);
         // 获取是否已发车标识
         Intent intent = ((Activity) getContext()).getIntent();
-        // Later methods read getDeviceInfo().getSchedule() without checking it, so the screen
+        // Later methods read getDeviceInfo().getScheduleDetail() without checking it, so the screen
         // closes here when it is absent.
-        if (NullPointUtils.isEmpty(intent, getDeviceInfo().getSchedule())) {
+        if (NullPointUtils.isEmpty(intent, getDeviceInfo().getScheduleDetail())) {
             ToastUtils.toast(R.string.ry_error_hint);
             // 强制返回
-            finishActivity();
+            finishHost();
             return;
         }
         // A missing extra keeps the current value, false.
         departed = intent.getBooleanExtra("KEY_IS_DEPART", departed);
         refreshDepartedState();
-        getView().showPassengerInfo(getDeviceInfo().getSchedule().getSchLineName(), getDeviceInfo().getSchedule().getSchStaionTime(), getDeviceInfo().getSchedule().getSchName());
+        getView().showPassengerInfo(getDeviceInfo().getScheduleDetail().getSchLineName(), getDeviceInfo().getScheduleDetail().getSchStaionTime(), getDeviceInfo().getScheduleDetail().getSchName());
         // The first load has no ticketResponse, so it requests the full set.
         loadTickets();
     }
@@ -101,8 +101,8 @@ public class FastCheckPresenter extends BaseTicketPresenter<TicketListContract.V
             getView().showTicketDialog(2,
                     getStringById(R.string.ry_default_title_hint),
                     getFormattedString(R.string.ry_bus_fast_check_query_back_content,
-                            getDeviceInfo().getSchedule().getSchStaionTime(),
-                            getDeviceInfo().getSchedule().getSchName()));
+                            getDeviceInfo().getScheduleDetail().getSchStaionTime(),
+                            getDeviceInfo().getScheduleDetail().getSchName()));
         }
     }
 
@@ -123,8 +123,8 @@ public class FastCheckPresenter extends BaseTicketPresenter<TicketListContract.V
         // 后台发车
         if (!departed) {
             DepartRequest request = new DepartRequest();
-            request.setStationCode(getDeviceInfo().getStation().getStationCode());
-            request.setSchCode(getDeviceInfo().getSchedule().getSchCode());
+            request.setStationCode(getDeviceInfo().getStationDetail().getStationCode());
+            request.setSchCode(getDeviceInfo().getScheduleDetail().getSchCode());
             new DepartProtocol().request(request, new DepartCallback(this));
         }
     }
@@ -154,8 +154,8 @@ public class FastCheckPresenter extends BaseTicketPresenter<TicketListContract.V
             return;
         }
         // 联系驾驶人
-        String driverName = getDeviceInfo().getSchedule().getDriverName();
-        String driverPhone = getDeviceInfo().getSchedule().getDriverMobile();
+        String driverName = getDeviceInfo().getScheduleDetail().getDriverName();
+        String driverPhone = getDeviceInfo().getScheduleDetail().getDriverMobile();
         if (NullPointUtils.isEmpty(driverName, driverPhone)) {
             ToastUtils.toast(R.string.ry_bus_fast_check_query_call_driver_empty_hint);
         } else {
@@ -179,7 +179,7 @@ public class FastCheckPresenter extends BaseTicketPresenter<TicketListContract.V
         getView().hideLoading2();
         // 1:联系驾驶人 2:返回 3:联系乘车人 4:检票 5:恢复
         if (actionId == 1) {
-            dialPhone(getDeviceInfo().getSchedule().getDriverMobile());
+            dialPhone(getDeviceInfo().getScheduleDetail().getDriverMobile());
         } else if (actionId == 2) {
             // 直接主动退出
             finishBack();
@@ -292,8 +292,8 @@ public class FastCheckPresenter extends BaseTicketPresenter<TicketListContract.V
             request.setMaxRowId(ticketResponse.getMaxRowId());
             request.setLastUpdateTime(ticketResponse.getLastUpdateTime());
         }
-        request.setStationCode(getDeviceInfo().getStation().getStationCode());
-        request.setSchCode(getDeviceInfo().getSchedule().getSchCode());
+        request.setStationCode(getDeviceInfo().getStationDetail().getStationCode());
+        request.setSchCode(getDeviceInfo().getScheduleDetail().getSchCode());
         new GetAllTicketProtocol().request(request, new GetAllTicketCallback(this, ticketResponse));
     }
 

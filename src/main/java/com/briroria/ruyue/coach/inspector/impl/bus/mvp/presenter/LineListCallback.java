@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Rebuilds the presenter's line list from the response and puts the shared "all lines" entry in
  * front of it.
  */
-class LineListCallback extends BasePresenter<ChooseScheduleContract.View>.ProtocolCallback<BaseJsonResponse<LineListResponse>> {
+class LineListCallback extends BasePresenter<ChooseScheduleContract.View2>.ProtocolCallback<BaseJsonResponse<LineListResponse>> {
 
     final ChooseSchedulePresenter presenter;
 
@@ -49,11 +49,11 @@ class LineListCallback extends BasePresenter<ChooseScheduleContract.View>.Protoc
         ChooseSchedulePresenter.allLinesItem.setStatus(shouldSelectAll ? "1" : "2");
         // Index 0 keeps the "all" entry ahead of the lines in response order.
         presenter.lines.add(0, ChooseSchedulePresenter.allLinesItem);
-        ((ChooseScheduleContract.View) presenter.getAttachedView()).showLines(presenter.lines);
+        ((ChooseScheduleContract.View2) presenter.getView()).showLines(presenter.lines);
     }
 
     @Override
-    public String getErrorMessage() {
+    public String getFailHint() {
         return presenter.getStringById(R.string.ry_bus_line_gain_fail_hint);
     }
 }

@@ -30,7 +30,7 @@ class RecoverCallback extends BasePresenter<CheckTicketContract.View2>.ProtocolC
     public void onSuccess(BaseJsonResponse data) {
         CheckFeedback.INSTANCE.recoverSuccess();
 
-        EventBus.getDefault().c(new RecoverEvent(ticketNo));
+        EventBus.getDefault().post(new RecoverEvent(ticketNo));
     }
 
 

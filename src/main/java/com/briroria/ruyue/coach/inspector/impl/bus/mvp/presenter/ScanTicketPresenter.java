@@ -15,7 +15,7 @@ import me.dm7.barcodescanner.zbar.Result;
 /**
  * Checks in each scanned ticket, then resumes scanning after a 2-second pause.
  */
-public class ScanTicketPresenter extends BaseTicketPresenter<ScanContract.View2>
+public class ScanTicketPresenter extends CheckTicketPresenter<ScanContract.View2>
         implements ScanContract.Presenter {
 
     public static Intent newIntent(Context context) {

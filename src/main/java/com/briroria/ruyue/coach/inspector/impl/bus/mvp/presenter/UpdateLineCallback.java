@@ -9,7 +9,7 @@ import com.briroria.ruyue.coach.inspector.impl.bus.mvp.contract.ChooseScheduleCo
 /**
  * After a line update, every cached page state is dropped before the schedules reload.
  */
-class UpdateLineCallback extends BasePresenter<ChooseScheduleContract.View>.ProtocolCallback<BaseJsonResponse> {
+class UpdateLineCallback extends BasePresenter<ChooseScheduleContract.View2>.ProtocolCallback<BaseJsonResponse> {
 
     final ChooseSchedulePresenter presenter;
 
@@ -30,7 +30,7 @@ class UpdateLineCallback extends BasePresenter<ChooseScheduleContract.View>.Prot
     }
 
     @Override
-    public String getErrorMessage() {
+    public String getFailHint() {
         return presenter.getStringById(R.string.ry_bus_line_update_fail_hint);
     }
 }

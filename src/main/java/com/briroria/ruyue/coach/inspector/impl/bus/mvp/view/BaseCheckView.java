@@ -34,11 +34,10 @@ public abstract class BaseCheckView<IP extends CheckTicketContract.Presenter> ex
     private Button checkFailBackOpt;
 
     /**
-     * Unchecked cast to IP. FastCheckView extends the raw type, so there it returns the bound type
-     * and callers cast further.
+     * Unchecked cast to IP.
      */
     public IP getPresenter() {
-        return (IP) super.getPresenter2();
+        return (IP) super.getPresenter();
     }
 
     public BaseCheckView(@NonNull DelegateHost host) {
@@ -62,7 +61,7 @@ public abstract class BaseCheckView<IP extends CheckTicketContract.Presenter> ex
             getOffView = view.findViewById(R.id.ry_bus_tv_fail_get_off);
             scheduleInfoView = view.findViewById(R.id.ry_bus_tv_fail_schedule_info);
             checkFailBackOpt = view.findViewById(R.id.ry_bus_btn_back_opt);
-            checkFailBackOpt.setOnClickListener(new ViewHClick(this));
+            checkFailBackOpt.setOnClickListener(new BaseCheckClearClick(this));
         }
     }
 
@@ -118,7 +117,6 @@ public abstract class BaseCheckView<IP extends CheckTicketContract.Presenter> ex
 
     }
 
-    @Override
     public Contract.Presenter getPresenter2() {
         return getPresenter();
     }

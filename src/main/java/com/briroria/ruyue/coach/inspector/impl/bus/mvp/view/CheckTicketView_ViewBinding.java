@@ -25,21 +25,21 @@ public class CheckTicketView_ViewBinding implements Unbinder {
 
         // Each @BindView field of the view is assigned here by its resource id. A field without a
         // matching line here stays null.
-        target.mRyBusIbBack = Utils.a(source, R.id.ry_bus_ib_back, "field 'mRyBusIbBack'", ImageButton.class);
-        target.mRyBusIbQrScan = Utils.a(source, R.id.ry_bus_ib_qr_scan, "field 'mRyBusIbQrScan'", ImageButton.class);
-        target.mRyBusTvCheckName = Utils.a(source, R.id.ry_bus_tv_check_name, "field 'mRyBusTvCheckName'", TextView.class);
-        target.mRyBusTvCheckIdNum = Utils.a(source, R.id.ry_bus_tv_check_id_num, "field 'mRyBusTvCheckIdNum'", TextView.class);
-        target.mRyBusIbGpvTicketNo = Utils.a(source, R.id.ry_bus_ib_gpv_ticket_no, "field 'mRyBusIbGpvTicketNo'", GridPasswordView.class);
-        target.mRyBusBtnNum1 = Utils.a(source, R.id.ry_bus_btn_num_1, "field 'mRyBusBtnNum1'", Button.class);
-        target.mRyBusBtnNum2 = Utils.a(source, R.id.ry_bus_btn_num_2, "field 'mRyBusBtnNum2'", Button.class);
-        target.mRyBusBtnNum3 = Utils.a(source, R.id.ry_bus_btn_num_3, "field 'mRyBusBtnNum3'", Button.class);
-        target.mRyBusBtnNum4 = Utils.a(source, R.id.ry_bus_btn_num_4, "field 'mRyBusBtnNum4'", Button.class);
-        target.mRyBusBtnNum5 = Utils.a(source, R.id.ry_bus_btn_num_5, "field 'mRyBusBtnNum5'", Button.class);
-        target.mRyBusBtnNum6 = Utils.a(source, R.id.ry_bus_btn_num_6, "field 'mRyBusBtnNum6'", Button.class);
-        target.mRyBusBtnNum7 = Utils.a(source, R.id.ry_bus_btn_num_7, "field 'mRyBusBtnNum7'", Button.class);
-        target.mRyBusBtnNum8 = Utils.a(source, R.id.ry_bus_btn_num_8, "field 'mRyBusBtnNum8'", Button.class);
-        target.mRyBusBtnNum9 = Utils.a(source, R.id.ry_bus_btn_num_9, "field 'mRyBusBtnNum9'", Button.class);
-        target.mRyMainBtnResetOpt = Utils.a(source, R.id.ry_main_btn_reset_opt, "field 'mRyMainBtnResetOpt'", Button.class);
+        target.mRyBusIbBack = Utils.findRequiredViewAsType(source, R.id.ry_bus_ib_back, "field 'mRyBusIbBack'", ImageButton.class);
+        target.mRyBusIbQrScan = Utils.findRequiredViewAsType(source, R.id.ry_bus_ib_qr_scan, "field 'mRyBusIbQrScan'", ImageButton.class);
+        target.mRyBusTvCheckName = Utils.findRequiredViewAsType(source, R.id.ry_bus_tv_check_name, "field 'mRyBusTvCheckName'", TextView.class);
+        target.mRyBusTvCheckIdNum = Utils.findRequiredViewAsType(source, R.id.ry_bus_tv_check_id_num, "field 'mRyBusTvCheckIdNum'", TextView.class);
+        target.mRyBusIbGpvTicketNo = Utils.findRequiredViewAsType(source, R.id.ry_bus_ib_gpv_ticket_no, "field 'mRyBusIbGpvTicketNo'", GridPasswordView.class);
+        target.mRyBusBtnNum1 = Utils.findRequiredViewAsType(source, R.id.ry_bus_btn_num_1, "field 'mRyBusBtnNum1'", Button.class);
+        target.mRyBusBtnNum2 = Utils.findRequiredViewAsType(source, R.id.ry_bus_btn_num_2, "field 'mRyBusBtnNum2'", Button.class);
+        target.mRyBusBtnNum3 = Utils.findRequiredViewAsType(source, R.id.ry_bus_btn_num_3, "field 'mRyBusBtnNum3'", Button.class);
+        target.mRyBusBtnNum4 = Utils.findRequiredViewAsType(source, R.id.ry_bus_btn_num_4, "field 'mRyBusBtnNum4'", Button.class);
+        target.mRyBusBtnNum5 = Utils.findRequiredViewAsType(source, R.id.ry_bus_btn_num_5, "field 'mRyBusBtnNum5'", Button.class);
+        target.mRyBusBtnNum6 = Utils.findRequiredViewAsType(source, R.id.ry_bus_btn_num_6, "field 'mRyBusBtnNum6'", Button.class);
+        target.mRyBusBtnNum7 = Utils.findRequiredViewAsType(source, R.id.ry_bus_btn_num_7, "field 'mRyBusBtnNum7'", Button.class);
+        target.mRyBusBtnNum8 = Utils.findRequiredViewAsType(source, R.id.ry_bus_btn_num_8, "field 'mRyBusBtnNum8'", Button.class);
+        target.mRyBusBtnNum9 = Utils.findRequiredViewAsType(source, R.id.ry_bus_btn_num_9, "field 'mRyBusBtnNum9'", Button.class);
+        target.mRyMainBtnResetOpt = Utils.findRequiredViewAsType(source, R.id.ry_main_btn_reset_opt, "field 'mRyMainBtnResetOpt'", Button.class);
     }
 
     @Override

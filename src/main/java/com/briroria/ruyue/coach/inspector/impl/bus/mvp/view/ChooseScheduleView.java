@@ -40,7 +40,7 @@ import java.util.ArrayList;
  * Schedule list screen with two tabs, a filter, pull-to-refresh, paged loading, and a dialog that
  * shows each line with a checked or unchecked switch.
  */
-public class ChooseScheduleView extends BaseActivity2 implements ChooseScheduleContract.View2 {
+public class ChooseScheduleView extends BaseActivity2<ChooseScheduleContract.Presenter> implements ChooseScheduleContract.View2 {
 
     //region 界面注解
 
@@ -214,9 +214,9 @@ public class ChooseScheduleView extends BaseActivity2 implements ChooseScheduleC
     public void showTicketInfo(String name, String id) {
         // A new dialog is built on every call.
         new SweetAlertDialog(getContext())
-                .a(name)
-                .b(id)
-                .d(getStringById(R.string.ry_confirm_hint))
+                .setTitleText(name)
+                .setContentText(id)
+                .setConfirmText(getStringById(R.string.ry_confirm_hint))
                 .show();
     }
 
@@ -226,6 +226,7 @@ public class ChooseScheduleView extends BaseActivity2 implements ChooseScheduleC
     class LineAdapter extends BaseAdapter {
 
         private ArrayList<LineDetail> lines = new ArrayList<>();
+        final ChooseScheduleView chooseScheduleView = ChooseScheduleView.this;
 
         public LineAdapter() {
         }

@@ -25,12 +25,12 @@ public class ChooseScheduleView_ViewBinding implements Unbinder {
 
         // Each @BindView field is assigned by its resource id. A field without a line here stays
         // null.
-        target.mRyBusIvBack = Utils.a(source, R.id.ry_bus_iv_back, "field 'mRyBusIvBack'", ImageView.class);
-        target.mRyBusTvTabUnComplete = Utils.a(source, R.id.ry_bus_tv_tab_un_complete, "field 'mRyBusTvTabUnComplete'", TextView.class);
-        target.mRyBusTvTabComplete = Utils.a(source, R.id.ry_bus_tv_tab_complete, "field 'mRyBusTvTabComplete'", TextView.class);
-        target.mRyBusTvFilter = Utils.a(source, R.id.ry_bus_tv_filter, "field 'mRyBusTvFilter'", TextView.class);
-        target.mRyCommonBrvContent = Utils.a(source, R.id.ry_common_brv_content, "field 'mRyCommonBrvContent'", BaseRecyclerView.class);
-        target.mRyCommonLlPrtContainer = Utils.a(source, R.id.ry_common_ll_prt_container, "field 'mRyCommonLlPrtContainer'", RyPtrFrameLayout.class);
+        target.mRyBusIvBack = Utils.findRequiredViewAsType(source, R.id.ry_bus_iv_back, "field 'mRyBusIvBack'", ImageView.class);
+        target.mRyBusTvTabUnComplete = Utils.findRequiredViewAsType(source, R.id.ry_bus_tv_tab_un_complete, "field 'mRyBusTvTabUnComplete'", TextView.class);
+        target.mRyBusTvTabComplete = Utils.findRequiredViewAsType(source, R.id.ry_bus_tv_tab_complete, "field 'mRyBusTvTabComplete'", TextView.class);
+        target.mRyBusTvFilter = Utils.findRequiredViewAsType(source, R.id.ry_bus_tv_filter, "field 'mRyBusTvFilter'", TextView.class);
+        target.mRyCommonBrvContent = Utils.findRequiredViewAsType(source, R.id.ry_common_brv_content, "field 'mRyCommonBrvContent'", BaseRecyclerView.class);
+        target.mRyCommonLlPrtContainer = Utils.findRequiredViewAsType(source, R.id.ry_common_ll_prt_container, "field 'mRyCommonLlPrtContainer'", RyPtrFrameLayout.class);
     }
 
     @Override

@@ -13,7 +13,7 @@ class FastCheckCloseClick extends DebouncedClickListener {
 
     @Override
     public void onSafeClick(View v) {
-        // Calls onClose, which is distinct from both back handlers, onBack and onBack2.
-        fastCheckView.getPresenter().onClose();
+        // Calls openNextPage, which is distinct from both back handlers, onBack and onBack2.
+        fastCheckView.getPresenter().openNextPage();
     }
 }

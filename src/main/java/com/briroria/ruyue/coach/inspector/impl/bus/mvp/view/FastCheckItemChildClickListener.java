@@ -7,8 +7,7 @@ import com.briroria.ruyue.coach.inspector.R;
 import com.briroria.ruyue.coach.inspector.impl.bus.mvp.contract.TicketListContract;
 
 /**
- * Handles child clicks for unchecked rows, the only rows that register them. The cast is needed
- * because FastCheckView extends raw BaseCheckView.
+ * Handles child clicks for unchecked rows, the only rows that register them.
  */
 class FastCheckItemChildClickListener implements BaseQuickAdapter.OnItemChildClickListener {
     final FastCheckView fastCheckView;

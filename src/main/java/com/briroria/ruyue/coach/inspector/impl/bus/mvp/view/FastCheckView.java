@@ -26,7 +26,7 @@ import com.briroria.ruyue.coach.inspector.impl.bus.mvp.presenter.FastCheckPresen
 import com.briroria.ruyue.coach.inspector.impl.common.view.MarqueeTextView;
 import com.briroria.ruyue.coach.inspector.impl.common.view.RyPtrFrameLayout;
 import com.briroria.ruyue.lib_common.base.delegate.host.DelegateHost;
-import com.briroria.ruyue.lib_common.base.delegate.mvp.MvpDelegate;
+import com.briroria.ruyue.lib_common.base.delegate.mvp.ViewDelegate;
 import com.briroria.ruyue.lib_common.view.list.BaseRecyclerView;
 import com.briroria.ruyue.lib_common.view.list.adapter.RyBaseAdapter;
 
@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * Fast check screen: shows the schedule header, two tabs with the unchecked and checked counts,
  * and the ticket list for the selected tab.
  */
-public class FastCheckView extends BaseCheckView implements TicketListContract.View2 {
+public class FastCheckView extends BaseCheckView<TicketListContract.Presenter> implements TicketListContract.View2 {
     @BindView(R.id.ry_bus_ib_back)
     ImageButton mRyBusIbBack;
     @BindView(R.id.ry_bus_tv_title)
@@ -80,7 +80,7 @@ public class FastCheckView extends BaseCheckView implements TicketListContract.V
     }
 
     @Override
-    protected MvpDelegate provideViewDelegate() {
+    protected ViewDelegate provideViewDelegate() {
         return newPresenter();
     }
 
@@ -158,17 +158,17 @@ public class FastCheckView extends BaseCheckView implements TicketListContract.V
         hideLoading2();
         if (confirmDialog == null) {
             confirmDialog = new SweetAlertDialog(getContext(), 0);
-            confirmDialog.c(getStringById(R.string.ry_cancel_hint));
-            confirmDialog.d(getStringById(R.string.ry_confirm_hint));
+            confirmDialog.setCancelText(getStringById(R.string.ry_cancel_hint));
+            confirmDialog.setConfirmText(getStringById(R.string.ry_confirm_hint));
             confirmDialog.setCanceledOnTouchOutside(false);
             confirmDialog.setCancelable(false);
         }
-        confirmDialog.a(name);
-        confirmDialog.b(idNum);
+        confirmDialog.setTitleText(name);
+        confirmDialog.setContentText(idNum);
         // Handlers are replaced on every call so they carry this call's position, not the position
         // from the first dialog.
-        confirmDialog.b(new FastCheckConfirmDialog(this, position));
-        confirmDialog.a(new FastCheckCancelDialog(this, position));
+        confirmDialog.setConfirmClickListener(new FastCheckConfirmDialog(this, position));
+        confirmDialog.setCancelClickListener(new FastCheckCancelDialog(this, position));
         if (!confirmDialog.isShowing()) {
             confirmDialog.show();
         }

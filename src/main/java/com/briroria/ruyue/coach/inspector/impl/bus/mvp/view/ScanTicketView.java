@@ -22,7 +22,7 @@ import com.briroria.ruyue.coach.inspector.core.base.presenter.BasePresenter;
 import com.briroria.ruyue.coach.inspector.impl.bus.mvp.contract.ScanContract;
 import com.briroria.ruyue.coach.inspector.impl.bus.mvp.presenter.ScanTicketPresenter;
 import com.briroria.ruyue.lib_common.base.delegate.host.DelegateHost;
-import com.briroria.ruyue.lib_common.base.delegate.mvp.MvpDelegate;
+import com.briroria.ruyue.lib_common.base.delegate.mvp.ViewDelegate;
 
 import me.dm7.barcodescanner.core.ViewFinderView;
 import me.dm7.barcodescanner.zbar.ZBarScannerView;
@@ -31,7 +31,7 @@ import me.dm7.barcodescanner.zbar.ZBarScannerView;
  * Scan screen: a camera preview with a moving laser frame, plus the name and id of the last ticket
  * shown.
  */
-public class ScanTicketView extends BaseCheckView implements ScanContract.View2 {
+public class ScanTicketView extends BaseCheckView<ScanContract.Presenter> implements ScanContract.View2 {
     @BindView(R.id.ry_bus_video_content_frame)
     FrameLayout mRyBusVideoContentFrame;
     @BindView(R.id.ry_bus_ib_back)
@@ -64,13 +64,13 @@ public class ScanTicketView extends BaseCheckView implements ScanContract.View2 
     }
 
     @Override
-    protected MvpDelegate provideViewDelegate() {
+    protected ViewDelegate provideViewDelegate() {
         return newPresenter();
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onResume() {
+        super.onResume();
         scannerView.setResultHandler(resultHandler);
         scannerView.startCamera();
     }

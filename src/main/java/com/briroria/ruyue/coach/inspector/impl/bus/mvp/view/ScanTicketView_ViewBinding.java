@@ -18,10 +18,23 @@ public class ScanTicketView_ViewBinding implements Unbinder {
     public ScanTicketView_ViewBinding(ScanTicketView target, View source) {
         this.target = target;
 
-        target.mRyBusVideoContentFrame = butterknife.internal.Utils.a(source, R.id.ry_bus_video_content_frame, "field 'mRyBusVideoContentFrame'", FrameLayout.class);
-        target.mRyIbBack = butterknife.internal.Utils.a(source, R.id.ry_bus_ib_back, "field 'mRyIbBack'", ImageButton.class);
-        target.mRyBusBtnJumpOpt = butterknife.internal.Utils.a(source, R.id.ry_bus_btn_jump_opt, "field 'mRyBusBtnJumpOpt'", Button.class);
-        target.mRyBusTvCheckName = butterknife.internal.Utils.a(source, R.id.ry_bus_tv_check_name, "field 'mRyBusTvCheckName'", TextView.class);
-        target.mRyBusTvCheckIdNum = butterknife.internal.Utils.a(source, R.id.ry_bus_tv_check_id_num, "field 'mRyBusTvCheckIdNum'", TextView.class);
+        target.mRyBusVideoContentFrame = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ry_bus_video_content_frame, "field 'mRyBusVideoContentFrame'", FrameLayout.class);
+        target.mRyIbBack = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ry_bus_ib_back, "field 'mRyIbBack'", ImageButton.class);
+        target.mRyBusBtnJumpOpt = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ry_bus_btn_jump_opt, "field 'mRyBusBtnJumpOpt'", Button.class);
+        target.mRyBusTvCheckName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ry_bus_tv_check_name, "field 'mRyBusTvCheckName'", TextView.class);
+        target.mRyBusTvCheckIdNum = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ry_bus_tv_check_id_num, "field 'mRyBusTvCheckIdNum'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ScanTicketView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRyBusVideoContentFrame = null;
+        target.mRyIbBack = null;
+        target.mRyBusBtnJumpOpt = null;
+        target.mRyBusTvCheckName = null;
+        target.mRyBusTvCheckIdNum = null;
     }
 }

@@ -27,7 +27,7 @@ class GetTokenCallback extends BasePresenter<MainContract.MainView2>.ProtocolCal
     @Override
     public void onSuccess(BaseJsonResponse<GetTokenResponse> response) {
         // Saved before navigating, because navigateToMain finishes the login host.
-        presenter.getUserInfo().saveLoginInfo(smsId, smsCode, response.getData());
+        presenter.getUserInfo().login(smsId, smsCode, response.getData());
         presenter.navigateToMain();
     }
 

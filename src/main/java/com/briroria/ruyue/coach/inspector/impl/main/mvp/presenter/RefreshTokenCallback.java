@@ -30,7 +30,8 @@ class RefreshTokenCallback extends BasePresenter<SplashContract.SplashView2>.Pro
     public void onSuccess(BaseJsonResponse<GetTokenResponse> response) {
         ToastUtils.toast(R.string.ry_main_splash_refresh_token_success_hint);
         // Keeps the same id and code, so a later launch takes the refresh path again.
-        presenter.getUserInfo().saveLoginInfo(smsId, smsCode, response.getData());
+        presenter.getUserInfo().login(smsId, smsCode, response.getData());
+        presenter.navigateToStation();
     }
 
     @Override

@@ -9,13 +9,14 @@ import com.briroria.ruyue.coach.client.lib_utils.ui.ToastUtils;
 import com.briroria.ruyue.coach.inspector.R;
 import com.briroria.ruyue.coach.inspector.core.base.presenter.BasePresenter;
 import com.briroria.ruyue.coach.inspector.core.base.view.BaseActivity2;
+import com.briroria.ruyue.coach.inspector.core.bean.global.data.LoginInfo;
 import com.briroria.ruyue.coach.inspector.core.bean.other.request.GetTokenRequest;
 import com.briroria.ruyue.coach.inspector.core.bean.protocol.impl.GetTokenProtocol;
 import com.briroria.ruyue.coach.inspector.impl.main.mvp.contract.SplashContract;
 import com.briroria.ruyue.lib_common.base.delegate.host.DelegateHost;
 
 public class SplashPresenter extends BasePresenter<SplashContract.SplashView2>
-        implements SplashContract.Presenter {
+        implements SplashContract.SplashPresenter {
 
     public SplashPresenter(@NonNull DelegateHost host, BaseActivity2 view) {
         super(host, view);
@@ -43,19 +44,21 @@ public class SplashPresenter extends BasePresenter<SplashContract.SplashView2>
     @Override
     public void onPermissionGranted() {
         // If logged in, go to stations. If no stored id or code, go to login. Otherwise request a
-        // new token with the stored id and code.
+        // new token with the stored id and code. The stored login is read first, because
+        // isLoggedIn clears an expired one.
+        final LoginInfo loginInfo = getUserInfo().getLoginInfo();
         if (getUserInfo().isLoggedIn()) {
             /* 已登录 跳转到选择车站界面 */
             navigateToStation();
-        } else if (NullPointUtils.isEmpty(getUserInfo().getLoginSession())
-                || NullPointUtils.isEmpty(getUserInfo().getLoginSession().getSmsId())
-                || NullPointUtils.isEmpty(getUserInfo().getLoginSession().getSmsCode())) {
+        } else if (NullPointUtils.isEmpty(loginInfo)
+                || NullPointUtils.isEmpty(loginInfo.getSmsId())
+                || NullPointUtils.isEmpty(loginInfo.getSmsCode())) {
             /* 无登录信息，跳转到登录页面 */
             navigateToLogin();
         } else {
             /* 刷新获取token */
-            final String smsCode = getUserInfo().getLoginSession().getSmsCode();
-            final String smsId = getUserInfo().getLoginSession().getSmsId();
+            final String smsCode = loginInfo.getSmsCode();
+            final String smsId = loginInfo.getSmsId();
 
             GetTokenRequest request = new GetTokenRequest();
             request.setSmsCode(smsCode);
@@ -80,7 +83,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.SplashView2>
     /**
      * 跳转到选择车站页面
      */
-    private void navigateToStation() {
+    final void navigateToStation() {
         getContext().startActivity(StationPresenter.createIntent(getContext()));
         finishHost();
     }

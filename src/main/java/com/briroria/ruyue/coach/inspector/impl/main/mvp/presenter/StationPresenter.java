@@ -27,7 +27,7 @@ import com.briroria.ruyue.lib_common.base.delegate.host.DelegateHost;
 import java.util.ArrayList;
 
 public class StationPresenter extends BasePresenter<StationContract.StationView>
-        implements StationContract.Presenter {
+        implements StationContract.StationPresenter {
 
     /**
      * The station screen lives in MainActivity.
@@ -107,7 +107,7 @@ public class StationPresenter extends BasePresenter<StationContract.StationView>
 
             // Stores the full response together with the choice, then opens schedule selection
             // without finishing this screen.
-            getDeviceInfo().saveStation(stationsResponse, selectedStation);
+            getDeviceInfo().saveStationInfo(stationsResponse, selectedStation);
             getContext().startActivity(ChooseSchedulePresenter.newIntent(getContext()));
         }
     }
@@ -118,7 +118,7 @@ public class StationPresenter extends BasePresenter<StationContract.StationView>
     @Override
     public void onResume2() {
         /* 退出登录 */
-        AppHolder.getAppInfo().getLoginManager().logout();
+        AppHolder.getAppInfo().getUserSession().logout();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class StationPresenter extends BasePresenter<StationContract.StationView>
     @Override
     public void onMessage(LogoutEvent event) {
         super.onMessage(event);
-        getAppInfo().getAccountManager().clearAccount();
+        getAppInfo().getInspectorCache().clear();
         final Intent loginIntent = LoginPresenter.createIntent(getContext());
         // CLEAR_TOP finishes any activities above an existing login page in the task.
         loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -21,7 +21,7 @@ import com.briroria.ruyue.lib_common.base.delegate.mvp.ViewDelegate;
 import com.briroria.ruyue.lib_common.debounce.DebouncedClickListener;
 
 /**
- * Login screen view. The click handlers cast the presenter to MainContract.Presenter, so
+ * Login screen view. The click handlers cast the presenter to MainContract.MainPresenter, so
  * LoginPresenter must implement that interface or the first tap throws ClassCastException.
  */
 public class LoginView extends BaseActivity2 implements MainContract.MainView2 {
@@ -103,18 +103,18 @@ public class LoginView extends BaseActivity2 implements MainContract.MainView2 {
         mBtnCheckCode.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSafeClick(View v) {
-                ((MainContract.Presenter) getPresenter()).onBack2();
+                ((MainContract.MainPresenter) getPresenter()).onBack2();
             }
         });
         mBtnFinish.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSafeClick(View v) {
-                ((MainContract.Presenter) getPresenter()).setStatus(textOf(mEdtCheckCode));
+                ((MainContract.MainPresenter) getPresenter()).setStatus(textOf(mEdtCheckCode));
             }
         });
         // The version name fills the single format argument of ry_simple_app_version.
         mTvVersionCode.setText(getContext()
-                .getString(R.string.ry_simple_app_version, getAppInfo().getBuildInfo().getVersionName()));
+                .getString(R.string.ry_simple_app_version, getAppInfo().getDeviceInfo().getVersionName()));
     }
 
     /**

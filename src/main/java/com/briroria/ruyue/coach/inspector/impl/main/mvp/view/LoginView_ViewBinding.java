@@ -31,4 +31,16 @@ public class LoginView_ViewBinding implements Unbinder {
         target.mBtnFinish = Utils.findRequiredViewAsType(source, R.id.ry_main_btn_login_opt, "field 'mBtnFinish'", Button.class);
     }
 
+    @Override
+    public void unbind() {
+        LoginView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTvVersionCode = null;
+        target.mEdtPhone = null;
+        target.mBtnCheckCode = null;
+        target.mEdtCheckCode = null;
+        target.mBtnFinish = null;
+    }
 }

@@ -25,7 +25,7 @@ import com.briroria.ruyue.lib_common.debounce.DebouncedClickListener;
 import java.util.ArrayList;
 
 /**
- * Station picker view. Its handlers cast the presenter to StationContract.Presenter, which
+ * Station picker view. Its handlers cast the presenter to StationContract.StationPresenter, which
  * StationPresenter must implement or a ClassCastException is thrown at event time.
  */
 public class MainView extends BaseActivity2 implements StationContract.StationView {
@@ -70,7 +70,7 @@ public class MainView extends BaseActivity2 implements StationContract.StationVi
         mRyMainSpinnerStation.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                ((StationContract.Presenter) getPresenter()).selectStation(position);
+                ((StationContract.StationPresenter) getPresenter()).selectStation(position);
             }
 
             // Left empty: the presenter keeps the last position it was given.
@@ -82,7 +82,7 @@ public class MainView extends BaseActivity2 implements StationContract.StationVi
         mRyMainBtnSureOpt.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSafeClick(View v) {
-                ((StationContract.Presenter) getPresenter()).onBack2();
+                ((StationContract.StationPresenter) getPresenter()).onBack2();
             }
         });
 
@@ -92,22 +92,22 @@ public class MainView extends BaseActivity2 implements StationContract.StationVi
                 // Of the two click listeners, the first only cancels the dialog. The second
                 // cancels it and then calls onResume2, so onResume2 is reached from this dialog
                 // only through that path.
-                new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE).a("")
-                        .b(getStringById(R.string.ry_logout_hint))
-                        .c(getStringById(R.string.ry_cancel_hint))
-                        .d(getStringById(R.string.ry_confirm_hint))
-                        .a(true)
-                        .a(new SweetAlertDialog.OnSweetClickListener() {
+                new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE).setTitleText("")
+                        .setContentText(getStringById(R.string.ry_logout_hint))
+                        .setCancelText(getStringById(R.string.ry_cancel_hint))
+                        .setConfirmText(getStringById(R.string.ry_confirm_hint))
+                        .showCancelButton(true)
+                        .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 sweetAlertDialog.cancel();
                             }
                         })
-                        .b(new SweetAlertDialog.OnSweetClickListener() {
+                        .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 sweetAlertDialog.cancel();
-                                ((StationContract.Presenter) getPresenter()).onResume2();
+                                ((StationContract.StationPresenter) getPresenter()).onResume2();
                             }
                         })
                         .show();
@@ -115,7 +115,7 @@ public class MainView extends BaseActivity2 implements StationContract.StationVi
         });
 
         // The version name fills the single format argument of ry_simple_app_version.
-        mRyMainTvVersion.setText(getContext().getString(R.string.ry_simple_app_version, getAppInfo().getBuildInfo().getVersionName()));
+        mRyMainTvVersion.setText(getContext().getString(R.string.ry_simple_app_version, getAppInfo().getDeviceInfo().getVersionName()));
     }
 
     @Override

@@ -31,4 +31,16 @@ public class MainView_ViewBinding implements Unbinder {
         target.mRyMainBtnLogoutOpt = Utils.findRequiredViewAsType(source, R.id.ry_main_btn_logout_opt, "field 'mRyMainBtnLogoutOpt'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        MainView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRyMainTvVersion = null;
+        target.mRyMainTvInspector = null;
+        target.mRyMainSpinnerStation = null;
+        target.mRyMainBtnSureOpt = null;
+        target.mRyMainBtnLogoutOpt = null;
+    }
 }

@@ -47,6 +47,6 @@ public class SplashView extends BaseActivity2 implements SplashContract.SplashVi
     @Override
     public void initViews(View rootView) {
         // The version name fills the format argument of ry_simple_app_version.
-        mRyMainTvAppVersion.setText(getFormattedString(R.string.ry_simple_app_version, getAppInfo().getBuildInfo().getVersionName()));
+        mRyMainTvAppVersion.setText(getFormattedString(R.string.ry_simple_app_version, getAppInfo().getDeviceInfo().getVersionName()));
     }
 }

@@ -21,4 +21,12 @@ public class SplashView_ViewBinding implements Unbinder {
         target.mRyMainTvAppVersion = Utils.findRequiredViewAsType(source, R.id.ry_main_tv_app_version, "field 'mRyMainTvAppVersion'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        SplashView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRyMainTvAppVersion = null;
+    }
 }

@@ -1,0 +1,10 @@
+package com.briroria.ruyue.coach.inspector.core.bean.protocol.impl;
+
+import com.briroria.ruyue.coach.inspector.core.bean.BaseJsonProtocol;
+
+public class RecoverProtocol extends BaseJsonProtocol {
+    @Override
+    protected String getPath() {
+        return "/api/recover";
+    }
+}
