@@ -37,10 +37,7 @@ public class AliveConfig extends BaseEntity {
      */
     private final boolean mIsKeepOtherWay;
 
-    /**
-     * The constructor is private, so instances can only be created inside this class.
-     */
-    private AliveConfig(int mode, boolean isKeepOtherWay){
+    public AliveConfig(int mode, boolean isKeepOtherWay){
         this.mMode = mode;
         this.mIsKeepOtherWay = isKeepOtherWay;
     }
