@@ -1,0 +1,77 @@
+package com.briroria.ruyue.lib_common.libs.keep.alive.manager;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Intent;
+
+import com.briroria.ruyue.lib_common.libs.keep.alive.bean.AliveConfig;
+import com.briroria.ruyue.lib_common.libs.keep.alive.show.KeepAliveActivity;
+import com.briroria.ruyue.lib_common.libs.keep.alive.show.KeepAliveJobService;
+import com.briroria.ruyue.lib_common.libs.keep.alive.show.KeepAliveService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowApplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 19: a caller keeps the app alive by mode bits: the one-pixel activity, the service, the
+ * periodic job and the repeating alarm start, an update drops what its mode leaves out, and stop
+ * ends what its mode names.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KeepAliveManagerTest {
+
+    @Test
+    public void startUpdateAndStopFollowTheModeBits() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowApplication android = shadowOf(app);
+        JobScheduler jobs = app.getSystemService(JobScheduler.class);
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+
+        KeepAliveManager.INSTANCE.startKeep(new AliveConfig(AliveConfig.KEEP_A_PIXEL
+                | AliveConfig.FORE_GROUND_SERVICE | AliveConfig.JOB_SCHEDULER | AliveConfig.ALARM_SCHEDULER, false));
+
+        Intent activityIntent = android.getNextStartedActivity();
+        assertEquals(KeepAliveActivity.class.getName(), activityIntent.getComponent().getClassName());
+        Intent serviceIntent = android.getNextStartedService();
+        assertEquals(KeepAliveService.class.getName(), serviceIntent.getComponent().getClassName());
+        JobInfo job = jobs.getPendingJob(1);
+        assertEquals(KeepAliveJobService.class.getName(), job.getService().getClassName());
+        assertTrue(job.isPeriodic() && job.isPersisted());
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+        assertEquals(AlarmManager.ELAPSED_REALTIME_WAKEUP, alarm.getType());
+        assertEquals(30000, alarm.getIntervalMs());
+        // Android creates what was started.
+        ActivityController<KeepAliveActivity> pixel = Robolectric.buildActivity(KeepAliveActivity.class, activityIntent).setup();
+        ServiceController<KeepAliveService> service = Robolectric.buildService(KeepAliveService.class, serviceIntent).create();
+        assertEquals(1, pixel.get().getWindow().getAttributes().width);
+
+        // The update leaves out the pixel and the job: they end; the service and alarm go on.
+        KeepAliveManager.INSTANCE.updateKeep(new AliveConfig(
+                AliveConfig.FORE_GROUND_SERVICE | AliveConfig.ALARM_SCHEDULER, false));
+        assertTrue(pixel.get().isFinishing());
+        assertNull(jobs.getPendingJob(1));
+        assertEquals(KeepAliveService.class.getName(), android.getNextStartedService().getComponent().getClassName());
+        assertEquals(30000, alarms.peekNextScheduledAlarm().getIntervalMs());
+        pixel.destroy();
+
+        KeepAliveManager.INSTANCE.stopKeep(new AliveConfig(
+                AliveConfig.FORE_GROUND_SERVICE | AliveConfig.ALARM_SCHEDULER, false));
+        assertEquals(KeepAliveService.class.getName(), android.getNextStoppedService().getComponent().getClassName());
+        assertNull(alarms.peekNextScheduledAlarm());
+        service.destroy();
+    }
+}
