@@ -7,6 +7,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.briroria.ruyue.coach.client.lib_utils.io.SerializeUtils;
+import com.briroria.ruyue.coach.inspector.core.base.application.AppHolder;
+import com.briroria.ruyue.coach.inspector.core.bean.BaseJsonResponse;
+import com.briroria.ruyue.coach.inspector.core.bean.global.data.LoginInfo;
+import com.briroria.ruyue.coach.inspector.core.bean.other.request.GetTokenRequest;
+import com.briroria.ruyue.coach.inspector.core.bean.other.request.SendSmsRequest;
+import com.briroria.ruyue.coach.inspector.core.bean.other.response.GetTokenResponse;
+import com.briroria.ruyue.coach.inspector.core.bean.other.response.SendSmsResponse;
+import com.briroria.ruyue.coach.inspector.core.bean.protocol.BaseProtocol2;
+import com.briroria.ruyue.coach.inspector.core.bean.protocol.impl.GetTokenProtocol;
+import com.briroria.ruyue.coach.inspector.core.bean.protocol.impl.SendSmsProtocol;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -14,7 +26,10 @@ import org.robolectric.android.controller.ActivityController;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubs.apiserver.ApiServer;
 
@@ -27,6 +42,9 @@ import static org.robolectric.Shadows.shadowOf;
  * run while a request is in flight.
  */
 public final class AppTestSupport {
+
+    /** The inspector's phone in the server's data file. */
+    public static final String PHONE = "13700000001";
 
     private static ApiServer server;
 
@@ -75,6 +93,56 @@ public final class AppTestSupport {
     @SuppressWarnings("unchecked")
     private static Class<? extends Activity> activityClass(Intent intent) throws ClassNotFoundException {
         return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+    }
+
+    /**
+     * Answers the splash screen's permission request with all granted, as the user would, and
+     * drops the permission dialog Robolectric records as a started activity.
+     */
+    public static void grantPermissions(Activity splash) {
+        shadowOf(splash).getNextStartedActivity();
+        String[] permissions = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        splash.onRequestPermissionsResult(9999, permissions, new int[permissions.length]);
+    }
+
+    /**
+     * Leaves in the preferences the login an earlier sign-in stored: an SMS id and code from the
+     * server and the token they got. Call it before the app first reads its login.
+     */
+    public static LoginInfo storeLogin() throws Exception {
+        SendSmsRequest sms = new SendSmsRequest();
+        sms.setMobile(PHONE);
+        AtomicReference<SendSmsResponse> sent = new AtomicReference<>();
+        new SendSmsProtocol().request(sms, new BaseProtocol2<BaseJsonResponse<SendSmsResponse>>() {
+            @Override
+            public void onSuccess(BaseJsonResponse<SendSmsResponse> body) {
+                sent.set(body.getData());
+            }
+        });
+        waitUntil(() -> sent.get() != null);
+        Matcher code = Pattern.compile("\\d{4}").matcher(server().getLastSms(PHONE));
+        code.find();
+
+        GetTokenRequest request = new GetTokenRequest();
+        request.setSmsId(sent.get().getSmsId());
+        request.setSmsCode(code.group());
+        AtomicReference<GetTokenResponse> token = new AtomicReference<>();
+        new GetTokenProtocol().request(request, new BaseProtocol2<BaseJsonResponse<GetTokenResponse>>() {
+            @Override
+            public void onSuccess(BaseJsonResponse<GetTokenResponse> body) {
+                token.set(body.getData());
+            }
+        });
+        waitUntil(() -> token.get() != null);
+
+        return storeLogin(new LoginInfo(request.getSmsId(), request.getSmsCode(), token.get()));
+    }
+
+    /** Leaves the given login in the preferences, where the app keeps its sign-in. */
+    public static LoginInfo storeLogin(LoginInfo login) {
+        AppHolder.getPreferences().put(R.string.ry_sp_user_login_info, SerializeUtils.serialize(login));
+        return login;
     }
 
     /** The texts of the visible TextViews under the view, in layout order. */
