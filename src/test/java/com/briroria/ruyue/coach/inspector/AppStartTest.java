@@ -2,9 +2,14 @@ package com.briroria.ruyue.coach.inspector;
 
 import android.app.Activity;
 
+import com.briroria.ruyue.coach.client.lib3rd_analysis.IAnalysis;
+import com.briroria.ruyue.coach.client.lib3rd_update.IUpdate;
 import com.briroria.ruyue.coach.inspector.core.base.application.AppHolder;
 import com.briroria.ruyue.coach.inspector.core.base.application.RyApplication;
+import com.briroria.ruyue.coach.inspector.core.sound.SoundPlayer;
 import com.briroria.ruyue.coach.inspector.impl.main.SplashActivity;
+import com.briroria.ruyue.error.VoiceException;
+import com.briroria.ruyue.voice.TtsEngine;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -33,7 +38,16 @@ public class AppStartTest {
                 + AppTestSupport.visibleTexts(activity.getWindow().getDecorView()));
 
         assertEquals(SplashActivity.class, activity.getClass());
-        assertNotNull(AppHolder.getService("SERVICE_UPDATE"));
+        // AppInitializer bound the services under the keys it reads, and loaded the check sounds.
+        assertTrue(AppHolder.getService("SERVICE_UPDATE") instanceof IUpdate);
+        assertTrue(AppHolder.getService("SERVICE_ANALYSIS") instanceof IAnalysis);
+        assertTrue(SoundPlayer.getInstance(activity).isLoaded(R.raw.ry_bus_check_success_hint));
+        // Voice stops at the TTS licence refusal.
+        try {
+            ((TtsEngine) AppHolder.getService("SERVICE_VOICE")).getNewSpeakerInstance();
+            fail("the TTS licence check must refuse");
+        } catch (VoiceException expected) {
+        }
         assertTrue(AppTestSupport.visibleTexts(activity.getWindow().getDecorView()).toString().contains("1.0.0"));
     }
 }
