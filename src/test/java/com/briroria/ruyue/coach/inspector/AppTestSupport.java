@@ -145,6 +145,18 @@ public final class AppTestSupport {
         return login;
     }
 
+    /**
+     * Launches the app with a login already stored (storeLogin), grants the splash its permissions
+     * and returns the station screen it opens; both screens go into the list, to destroy after.
+     */
+    public static Activity stationScreen(List<ActivityController<? extends Activity>> screens) throws Exception {
+        screens.add(launch());
+        Activity splash = screens.get(screens.size() - 1).get();
+        grantPermissions(splash);
+        screens.add(next(splash));
+        return screens.get(screens.size() - 1).get();
+    }
+
     /** The texts of the visible TextViews under the view, in layout order. */
     public static List<String> visibleTexts(View view) {
         List<String> texts = new ArrayList<>();
