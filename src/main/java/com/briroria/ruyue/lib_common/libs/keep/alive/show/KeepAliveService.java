@@ -48,7 +48,8 @@ public class KeepAliveService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // START_STICKY asks the system to recreate the service after killing it. The intent may
-        // then be null.
+        // then be null. InnerService puts this service in the foreground.
+        startService(new Intent(this, InnerService.class));
         return START_STICKY;
     }
 

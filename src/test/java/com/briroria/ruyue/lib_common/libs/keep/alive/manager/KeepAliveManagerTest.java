@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,7 +57,13 @@ public class KeepAliveManagerTest {
         assertEquals(30000, alarm.getIntervalMs());
         // Android creates what was started.
         ActivityController<KeepAliveActivity> pixel = Robolectric.buildActivity(KeepAliveActivity.class, activityIntent).setup();
-        ServiceController<KeepAliveService> service = Robolectric.buildService(KeepAliveService.class, serviceIntent).create();
+        ServiceController<KeepAliveService> service = Robolectric.buildService(KeepAliveService.class, serviceIntent).create().startCommand(0, 1);
+        // The service starts InnerService, which puts it in the foreground and stops itself.
+        Intent innerIntent = android.getNextStartedService();
+        assertEquals(KeepAliveService.InnerService.class.getName(), innerIntent.getComponent().getClassName());
+        ServiceController<KeepAliveService.InnerService> inner = Robolectric.buildService(KeepAliveService.InnerService.class, innerIntent).create().startCommand(0, 1);
+        assertNotNull(shadowOf(service.get()).getLastForegroundNotification());
+        assertTrue(shadowOf(inner.get()).isStoppedBySelf());
         assertEquals(1, pixel.get().getWindow().getAttributes().width);
 
         // The update leaves out the pixel and the job: they end; the service and alarm go on.
