@@ -3,6 +3,8 @@ package com.briroria.ruyue.coach.inspector;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,8 +24,11 @@ import com.briroria.ruyue.coach.inspector.core.bean.protocol.impl.SendSmsProtoco
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -34,6 +39,7 @@ import java.util.regex.Pattern;
 import stubs.apiserver.ApiServer;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -172,5 +178,27 @@ public final class AppTestSupport {
             }
         }
         return texts;
+    }
+
+    /** Drags the list down and lets go, as a finger does. */
+    public static void pullToRefresh(Activity activity) {
+        View frame = activity.findViewById(R.id.ry_common_ll_prt_container);
+        long now = SystemClock.uptimeMillis();
+        frame.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        for (int y = 80; y <= 450; y += 30) {
+            frame.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        frame.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 450, 0));
+        // ultra-ptr's header scroll re-posts itself until its Scroller's time is up, so the clock
+        // goes on frame by frame (idling alone would spin at one instant)
+        in.srain.cube.views.ptr.PtrFrameLayout ptr = (in.srain.cube.views.ptr.PtrFrameLayout) frame;
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 1000 && (ptr.isRefreshing() || !looper.isIdle()); i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            if (!looper.isIdle()) {
+                looper.runOneTask();
+            }
+        }
+        assertTrue(!ptr.isRefreshing());
     }
 }

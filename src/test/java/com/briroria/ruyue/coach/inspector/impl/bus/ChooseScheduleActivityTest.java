@@ -104,24 +104,6 @@ public class ChooseScheduleActivityTest {
         screen.findViewById(id).performClick();
     }
 
-    /** Drags the list down past the header and lets the header's animations run frame by frame. */
-    private void pullToRefresh() {
-        View frame = screen.findViewById(R.id.ry_common_ll_prt_container);
-        long t = SystemClock.uptimeMillis();
-        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 20; y <= 450; y += 10) {
-            frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 450, 0));
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        for (int step = 0; step < 200; step++) {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
-            for (int i = 0; i < 20 && !looper.isIdle(); i++) {
-                looper.runOneTask();
-            }
-        }
-    }
-
     @Test
     public void schedulesShowUnderTwoTabsAndPullToRefreshReloads() {
         TextView notDeparted = screen.findViewById(R.id.ry_bus_tv_tab_un_complete);
@@ -144,7 +126,7 @@ public class ChooseScheduleActivityTest {
         AppTestSupport.waitUntil(() -> count() > 5);
         list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
-        pullToRefresh();
+        AppTestSupport.pullToRefresh(screen);
         AppTestSupport.waitUntil(() -> count() == 5);
     }
 

@@ -104,7 +104,7 @@ public class FastCheckTest {
         assertEquals(Collections.singletonList("Tang Yu"), names(list));
 
         server.addTicket(soldTicket());
-        pullToRefresh(list);
+        AppTestSupport.pullToRefresh(list);
         waitUntil(() -> text(list, R.id.ry_bus_tv_tab_un_check).equals("Unchecked (4)"));
         assertEquals("Checked (1)", text(list, R.id.ry_bus_tv_tab_check));
     }
@@ -120,7 +120,7 @@ public class FastCheckTest {
         elsewhere.setSchCode("K1001");
         call(new CheckInProtocol(), elsewhere, new Reply<BaseJsonResponse<CheckInResponse>>() { });
 
-        pullToRefresh(list);
+        AppTestSupport.pullToRefresh(list);
         waitUntil(() -> text(list, R.id.ry_bus_tv_tab_check).equals("Checked (2)"));
         // the changed rows come first, the kept ones follow, and no stale copy stays behind
         assertEquals(Arrays.asList("Xu Lan", "Wang Fang", ""), names(list));
@@ -329,27 +329,5 @@ public class FastCheckTest {
 
     private static View row(Activity activity, int position, int id) {
         return item(activity, position).findViewById(id);
-    }
-
-    /** Drags the list down and lets go, as a finger does. */
-    private static void pullToRefresh(Activity activity) {
-        View frame = activity.findViewById(R.id.ry_common_ll_prt_container);
-        long now = SystemClock.uptimeMillis();
-        frame.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 50, 0));
-        for (int y = 80; y <= 450; y += 30) {
-            frame.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        frame.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 450, 0));
-        // ultra-ptr's header scroll re-posts itself until its Scroller's time is up, so the clock
-        // goes on frame by frame (idling alone would spin at one instant)
-        in.srain.cube.views.ptr.PtrFrameLayout ptr = (in.srain.cube.views.ptr.PtrFrameLayout) frame;
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < 1000 && (ptr.isRefreshing() || !looper.isIdle()); i++) {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
-            if (!looper.isIdle()) {
-                looper.runOneTask();
-            }
-        }
-        assertFalse(ptr.isRefreshing());
     }
 }
