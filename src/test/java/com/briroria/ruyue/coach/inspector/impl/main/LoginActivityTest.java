@@ -155,8 +155,9 @@ public class LoginActivityTest {
         assertFalse(getCode.isEnabled());
         assertEquals("59", getCode.getText().toString());
 
+        // Another number stands before the code; only a 4-digit number of its own is the code.
         String sms = AppTestSupport.server().getLastSms(AppTestSupport.PHONE);
-        receiveSms(sms);
+        receiveSms("Ref 778899: " + sms);
         AppTestSupport.waitUntil(() -> code.getText().length() > 0);
         Matcher sent = Pattern.compile("\\d{4}").matcher(sms);
         assertTrue(sent.find());

@@ -20,7 +20,7 @@ class SmsCodeListener implements SmsReader.SmsListener {
 
     @Override
     public String getPattern() {
-        return "(?<!--\\d)\\d{4}(?!\\d)";
+        return "(?<!\\d)\\d{4}(?!\\d)";
     }
 
     @Override
