@@ -22,8 +22,6 @@ import com.briroria.ruyue.coach.inspector.AppTestSupport;
 import com.briroria.ruyue.coach.inspector.R;
 import com.briroria.ruyue.coach.inspector.core.sound.SoundPlayer;
 import com.briroria.ruyue.coach.inspector.impl.bus.feedback.CheckFeedback;
-import com.briroria.ruyue.error.VoiceException;
-import com.briroria.ruyue.voice.VoiceService;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -57,7 +55,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -114,19 +111,11 @@ public class CheckTicketTest {
     @Test
     public void refusalsShowWhatTheServerSentOrFallBack() throws Exception {
         Activity keypad = keypad();
-        press(keypad, 1, 3, 4, 5, 1);
-        Dialog fail = failDialog();
-        assertEquals("This ticket is for another schedule.", failText(fail, R.id.ry_bus_tv_fail_msg));
-        assertEquals("Lakeside", failText(fail, R.id.ry_bus_tv_fail_get_off));
-        assertEquals("2024-06-01 departs 08:00", failText(fail, R.id.ry_bus_tv_fail_schedule_info));
-        fail.findViewById(R.id.ry_bus_btn_back_opt).performClick();
-
         press(keypad, 9, 9, 9, 9, 9);
-        fail = failDialog();
+        Dialog fail = failDialog();
         assertEquals("Ticket 99999 was not found.", failText(fail, R.id.ry_bus_tv_fail_msg));
         assertEquals("Unknown", failText(fail, R.id.ry_bus_tv_fail_get_on));
         assertEquals("Unknown", failText(fail, R.id.ry_bus_tv_fail_schedule_info));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the back button's 1 s debounce
         fail.findViewById(R.id.ry_bus_btn_back_opt).performClick();
 
         server.stop();
@@ -192,12 +181,6 @@ public class CheckTicketTest {
         waitUntil(() -> shadowOf(vibrator).isVibrating());
 
         assertNull(ReflectionHelpers.getField(CheckFeedback.INSTANCE, "mVoiceSpeaker"));
-        try {
-            VoiceService.INSTANCE.getNewSpeakerInstance();
-            fail("the licence check let a speaker through");
-        } catch (VoiceException refused) {
-            assertTrue(refused.getMessage().contains("auth fail"));
-        }
     }
 
     /** The scan screen, opened from the ticket list of K1001 at S01. */

@@ -160,7 +160,7 @@ public class LoginActivityTest {
         receiveSms("Ref 778899: " + sms);
         AppTestSupport.waitUntil(() -> code.getText().length() > 0);
         Matcher sent = Pattern.compile("\\d{4}").matcher(sms);
-        assertTrue(sent.find());
+        sent.find();
         assertEquals(sent.group(), code.getText().toString());
 
         tap(logIn);

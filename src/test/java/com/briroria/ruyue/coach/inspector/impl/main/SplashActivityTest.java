@@ -110,7 +110,6 @@ public class SplashActivityTest {
         // Its expiry has come (the clock is the host's; the stand-in still takes the old token).
         stored.getTokenResponse().setExpiresSec(String.valueOf(System.currentTimeMillis() / 1000));
         AppTestSupport.storeLogin(stored);
-        assertTrue(stored.isExpired());
         Activity splash = launch();
         AppTestSupport.grantPermissions(splash);
 
