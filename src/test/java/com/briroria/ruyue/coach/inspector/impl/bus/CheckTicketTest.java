@@ -124,6 +124,12 @@ public class CheckTicketTest {
         assertEquals(keypad.getString(R.string.ry_bus_check_ticket_fail_no_net_hint),
                 failText(fail, R.id.ry_bus_tv_fail_msg));
         assertEquals("Unknown", failText(fail, R.id.ry_bus_tv_fail_get_off));
+
+        // Closed with the message up, the screen takes its dialog with it.
+        ActivityController<?> closed = screens.remove(screens.size() - 1);
+        keypad.finish();
+        closed.pause().stop().destroy();
+        assertFalse(fail.isShowing());
     }
 
     @Test

@@ -63,6 +63,8 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 import stubs.apiserver.ApiServer;
 
 import static com.briroria.ruyue.coach.inspector.AppTestSupport.visibleTexts;
@@ -194,6 +196,56 @@ public class FastCheckTest {
         assertFalse(dialog().isShowing());
         list.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void lateOrRowlessRepliesKeepTheListAndClosingMidRequestTakesTheDialog() throws Exception {
+        signIn(server, "S01", "K1001", false);
+        // A server that answers each call only when the test hands it the reply.
+        MockWebServer slow = new MockWebServer();
+        slow.start();
+        System.setProperty("ry.api.base.url", "http://" + slow.getHostName() + ":" + slow.getPort());
+        try {
+            ActivityController<FastCheckActivity> screen = Robolectric.buildActivity(FastCheckActivity.class,
+                    FastCheckPresenter.newIntent(RuntimeEnvironment.getApplication(), false)).setup();
+            Activity list = screen.get();
+            // A tab tapped before the tickets come shows none.
+            list.findViewById(R.id.ry_bus_tv_tab_check).performClick();
+            assertEquals("Checked (0)", text(list, R.id.ry_bus_tv_tab_check));
+            slow.enqueue(tickets("[" + row("RY1", "Wang Fang", "0") + ", " + row("RY2", "Tang Yu", "1") + "]"));
+            waitUntil(() -> text(list, R.id.ry_bus_tv_tab_check).equals("Checked (1)"));
+
+            // A reload with nothing new may come without rows: the loaded tickets stay.
+            RecyclerView.Adapter<?> loaded = laidOut(list).getAdapter();
+            slow.enqueue(tickets("null"));
+            AppTestSupport.pullToRefresh(list);
+            waitUntil(() -> laidOut(list).getAdapter() != loaded);
+            assertEquals("Unchecked (1)", text(list, R.id.ry_bus_tv_tab_un_check));
+            assertEquals(Collections.singletonList("Tang Yu"), names(list));
+
+            // Closed while a recovery is on its way, the screen takes the loading dialog with it.
+            item(list, 0).performLongClick();
+            Dialog question = dialog();
+            confirm();
+            waitUntil(() -> dialog() != question && dialog().isShowing());
+            Dialog loading = dialog();
+            list.finish();
+            screen.pause().stop().destroy();
+            assertFalse(loading.isShowing());
+        } finally {
+            slow.shutdown();
+        }
+    }
+
+    /** A ticket list reply as the server sends it, with the given rows. */
+    private static MockResponse tickets(String rows) {
+        return new MockResponse().setBody("{\"Success\": true, \"Errcode\": 0, \"Errmsg\": \"\", \"data\":"
+                + " {\"MaxRowId\": \"2\", \"LastUpdateTime\": \"1\", \"Rows\": " + rows + "}}");
+    }
+
+    private static String row(String ticketNo, String name, String status) {
+        return "{\"RowId\": \"1\", \"TicketNo\": \"" + ticketNo + "\", \"Name\": \"" + name + "\", \"Mobile\": \"13700000101\","
+                + " \"Type\": \"\u5168\u7968\", \"IdType\": \"2\", \"IdNum\": \"G1234567\", \"Status\": \"" + status + "\"}";
     }
 
     // ---- shared with CheckTicketTest ----

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
@@ -97,6 +98,13 @@ public class StationScreenTest {
             AppTestSupport.waitUntil(() -> "Loading\u2026".equals(ShadowToast.getTextOfLatestToast()));
             Spinner spinner = station.findViewById(R.id.ry_main_spinner_station);
             assertNull(spinner.getAdapter());
+            // The load asks for no loading dialog, since it retries every 100 ms.
+            assertNull(ShadowDialog.getLatestDialog());
+            // With no station listed yet, OK only asks for one.
+            station.findViewById(R.id.ry_main_btn_sure_opt).performClick();
+            assertEquals("Please choose a station", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(station).getNextStartedActivity());
+            assertNull(AppHolder.getAppInfo().getInspectorCache().getStationDetail());
 
             // Each failure asks again 100 ms later on the looper's clock, which moves only here.
             System.setProperty("ry.api.base.url", baseUrl);

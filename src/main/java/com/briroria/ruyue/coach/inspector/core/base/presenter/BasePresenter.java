@@ -93,9 +93,10 @@ public class BasePresenter<IV extends Contract.View2> extends ViewDelegate
         @Override
         public void onBegin() {
             super.onBegin();
-            // The value is passed as cancelAlow. Returning false makes the dialog non-cancelable;
-            // it is shown either way.
-            getView().showLoading(shouldShowLoading());
+            // Returning false from shouldShowLoading shows no dialog.
+            if (shouldShowLoading()) {
+                getView().showLoading(true);
+            }
         }
 
         @Override

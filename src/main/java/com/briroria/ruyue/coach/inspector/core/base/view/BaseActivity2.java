@@ -92,8 +92,8 @@ public abstract class BaseActivity2<IP extends Contract.Presenter> extends Prese
 
     @Override
     public void hideLoading() {
-        // Also skips the dismiss while the host is finishing.
-        if (loadingDialog != null && loadingDialog.isShowing() && !isHostFinishing()) {
+        // Also dismisses while the host is finishing, so the dialog's window does not outlive it.
+        if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
     }

@@ -299,10 +299,11 @@ public class FastCheckPresenter extends CheckTicketPresenter<TicketListContract.
 
     final void refreshList() {
         // firstMode true means the abnormal list is shown. Both counts are always computed for the
-        // tab totals, and a null filter result counts as 0.
+        // tab totals, and a null filter result counts as 0, as before the first response.
         boolean firstMode = currentFilter == MODE_ABNORMAL;
-        ArrayList<TicketDetail> normals = MODE_NORMAL.filter(ticketResponse.getTicketDetail());
-        ArrayList<TicketDetail> abnormals = MODE_ABNORMAL.filter(ticketResponse.getTicketDetail());
+        ArrayList<TicketDetail> tickets = ticketResponse == null ? null : ticketResponse.getTicketDetail();
+        ArrayList<TicketDetail> normals = MODE_NORMAL.filter(tickets);
+        ArrayList<TicketDetail> abnormals = MODE_ABNORMAL.filter(tickets);
         int numNormal = (normals == null) ? 0 : normals.size();
         int numAbnormal = (abnormals == null) ? 0 : abnormals.size();
         getView().showTickets(numNormal, numAbnormal, firstMode, firstMode ? abnormals : normals);

@@ -24,8 +24,9 @@ class GetAllTicketCallback extends BaseProtocol2<BaseJsonResponse<GetAllTicketRe
     @Override
     public void onSuccess(BaseJsonResponse<GetAllTicketResponse> response) {
         GetAllTicketResponse newResponse = response.getData();
-        // When cached tickets exist, this list must be non-null because they are added to it.
-        ArrayList<TicketDetail> newTickets = newResponse.getTicketDetail();
+        // A reply without rows counts as an empty list, so the cached tickets are kept.
+        ArrayList<TicketDetail> newTickets = newResponse.getTicketDetail() == null
+                ? new ArrayList<TicketDetail>() : newResponse.getTicketDetail();
         // 将之前已加载、本次未返回的票据合并进来
         if (!NullPointUtils.isEmpty(cachedResponse)) {
             ArrayList<TicketDetail> oldTickets = cachedResponse.getTicketDetail();

@@ -87,8 +87,8 @@ public abstract class BaseCheckView<IP extends CheckTicketContract.Presenter> ex
 
     @Override
     public void clearInput() {
-        // Dismisses the fail dialog only when it is open and the host is not finishing.
-        if(loadingDialog != null && loadingDialog.isShowing() && !isHostFinishing()) {
+        // Dismisses the fail dialog when it is open, also while the host is finishing.
+        if(loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
     }

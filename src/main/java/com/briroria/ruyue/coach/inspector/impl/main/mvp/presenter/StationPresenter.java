@@ -99,8 +99,9 @@ public class StationPresenter extends BasePresenter<StationContract.StationView>
      */
     @Override
     public void onBack2() {
-        // The placeholder sits at position 0, and choosing it means no station is selected.
-        if (placeholderStation.equals(selectedStation)) {
+        // The placeholder sits at position 0, and choosing it, or nothing yet, means no station is
+        // selected.
+        if (NullPointUtils.isEmpty(selectedStation) || placeholderStation.equals(selectedStation)) {
             ToastUtils.toast(R.string.ry_main_no_station_choice_hint);
 
         } else {
