@@ -111,6 +111,8 @@ public enum BaiduTtsEngine implements TtsEngine {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+                // A partial copy is removed, so the next init copies the file again.
+                file.delete();
             } finally {
                 if (fos != null) {
                     try {

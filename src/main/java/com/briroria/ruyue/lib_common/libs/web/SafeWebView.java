@@ -57,7 +57,7 @@ public class SafeWebView extends WebView {
         String appPath = getContext().getFilesDir().getAbsolutePath();
         if(!(NullPointUtils.isEmpty(appPath))){
             //关于缓存
-            final String cachePath = appPath + "cache/";
+            final String cachePath = appPath + "/cache/";
             //设置Application Caches 缓存目录
             settings.setAppCachePath(cachePath);
             //开启 Application Caches 功能
@@ -72,9 +72,9 @@ public class SafeWebView extends WebView {
             settings.setDatabaseEnabled(true);
         }
         //关于https与http混合内容处理
-        //5.0以上允许加载http和https混合的页面(5.0以下默认允许，5.0+默认禁止)
+        //5.0以上禁止https页面加载http内容(5.0以下默认允许，5.0+默认禁止)
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         //开启DOM storage API 功能
         settings.setDomStorageEnabled(true);

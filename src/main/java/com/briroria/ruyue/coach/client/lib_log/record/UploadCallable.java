@@ -144,6 +144,7 @@ public class UploadCallable implements Callable<Void> {
 
             ArrayList<File> list = new ArrayList<>();
             list.add(keyFile);
+            ArrayList<File> packed = new ArrayList<>();
             for (File logFile : entry.getValue()) {
                 StringBuilder logContent = ReadUtils.read(logFile.getAbsolutePath());
                 File encryptLogFile = new File(tmpDir, logFile.getName());
@@ -151,6 +152,7 @@ public class UploadCallable implements Callable<Void> {
                 // Only files that were written go into the archive.
                 if (WriteUtils.write(encryptLogFile.getPath(), encryptContent)) {
                     list.add(encryptLogFile);
+                    packed.add(logFile);
                 }
             }
 
@@ -164,8 +166,9 @@ public class UploadCallable implements Callable<Void> {
             ZipUtils.zip(zippingFiles, zippingFile.getAbsolutePath());
             FileUtils.moveFile(zippingFile, zipFile);
             FileUtils.delete(tmpDir.getAbsolutePath());
-            // Source logs are removed only after the archive is in uploadDir.
-            FileUtils.delete(entry.getValue());
+            // Source logs are removed only after the archive is in uploadDir, and only those packed
+            // into it; the others wait for the next run.
+            FileUtils.delete(packed);
         }
     }
 

@@ -40,6 +40,18 @@ public class PresenterDispatcher extends DelegateDispatcher<PresenterDelegate> {
     }
 
     @Override
+    public synchronized void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        viewDispatcher.onNewIntent(intent);
+    }
+
+    @Override
+    public synchronized void onVisibilityChanged(boolean isVisibleToUser) {
+        super.onVisibilityChanged(isVisibleToUser);
+        viewDispatcher.onVisibilityChanged(isVisibleToUser);
+    }
+
+    @Override
     public synchronized void onStart() {
         super.onStart();
         viewDispatcher.onStart();

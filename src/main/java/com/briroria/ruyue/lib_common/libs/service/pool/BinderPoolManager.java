@@ -64,8 +64,10 @@ public enum BinderPoolManager {
     public IBinder queryBinder(int binderCode) throws RemoteException {
         // Returns null while not connected.
         IBinder binder = null;
-        if (mBinderPool != null) {
-            binder = mBinderPool.queryBinder2(binderCode);
+        // Read once: the death recipient may clear the field on another thread.
+        IBinderPool binderPool = mBinderPool;
+        if (binderPool != null) {
+            binder = binderPool.queryBinder2(binderCode);
         }
         return binder;
     }
@@ -79,8 +81,9 @@ public enum BinderPoolManager {
      */
     public void registerBinder(int binderCode, IBinderPoolCallback binderPoolCallback) throws RemoteException {
         // Silently skipped while not connected. The same applies to unRegisterBinder.
-        if (mBinderPool != null) {
-            mBinderPool.registerBinder2(binderCode, binderPoolCallback);
+        IBinderPool binderPool = mBinderPool;
+        if (binderPool != null) {
+            binderPool.registerBinder2(binderCode, binderPoolCallback);
         }
     }
 
@@ -91,8 +94,9 @@ public enum BinderPoolManager {
      * @throws RemoteException
      */
     public void unRegisterBinder(int binderCode) throws RemoteException {
-        if (mBinderPool != null) {
-            mBinderPool.unRegisterBinder2(binderCode);
+        IBinderPool binderPool = mBinderPool;
+        if (binderPool != null) {
+            binderPool.unRegisterBinder2(binderCode);
         }
     }
 
@@ -109,16 +113,15 @@ public enum BinderPoolManager {
         public IBinder queryBinder2(int binderCode) throws RemoteException {
             // Asks the registered callback for its binder. This is a further IPC call if the
             // callback lives in another process.
-            return binders.containsKey(binderCode) ? binders.get(binderCode).getBinder() : null;
+            IBinderPoolCallback callback = binders.get(binderCode);
+            return callback != null ? callback.getBinder() : null;
         }
 
         @Override
         public void registerBinder2(int binderCode, IBinderPoolCallback binderPoolCallback) throws RemoteException {
             // The first registration wins. Later ones for the same code are ignored until that
             // code is unregistered.
-            if (!binders.containsKey(binderCode)) {
-                binders.put(binderCode, binderPoolCallback);
-            }
+            binders.putIfAbsent(binderCode, binderPoolCallback);
         }
 
         @Override

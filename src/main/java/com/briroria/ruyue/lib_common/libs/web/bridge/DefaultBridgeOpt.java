@@ -106,6 +106,10 @@ public class DefaultBridgeOpt implements BridgeOpt {
     }
 
     protected void handleLoadError(final WebView view, WebResourceRequest request, WebResourceError error) {
+        // A failed subresource (an image, a script) leaves the page as it is.
+        if (!request.isForMainFrame()) {
+            return;
+        }
 
         view.setVisibility(View.INVISIBLE);
         if (view.canGoBack())

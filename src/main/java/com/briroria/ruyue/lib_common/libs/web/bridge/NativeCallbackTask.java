@@ -1,5 +1,7 @@
 package com.briroria.ruyue.lib_common.libs.web.bridge;
 
+import com.google.gson.Gson;
+
 /*package*/ class NativeCallbackTask implements Runnable {
 
     final DefaultBridgeOpt owner;
@@ -15,6 +17,8 @@ package com.briroria.ruyue.lib_common.libs.web.bridge;
 
     @Override
     public void run() {
-        owner.webView.loadUrl(String.format("javascript:jsObject.nativeCallBack('%1$s', '%2$s', '%3$s')", new Object[]{handlerName, callbackId, response}));
+        // The response goes in as a quoted, escaped string literal, so quotes and line breaks in it
+        // reach the page unchanged.
+        owner.webView.loadUrl(String.format("javascript:jsObject.nativeCallBack('%1$s', '%2$s', %3$s)", new Object[]{handlerName, callbackId, new Gson().toJson(response)}));
     }
 }

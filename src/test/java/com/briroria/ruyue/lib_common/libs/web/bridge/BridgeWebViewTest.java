@@ -7,9 +7,11 @@ import android.os.Looper;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebViewClient;
 
 import com.briroria.ruyue.lib_common.libs.web.bridge.bean.BaseBridgeResponse;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +24,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +61,13 @@ public class BridgeWebViewTest {
         }
     }
 
+    /** The text the page's nativeCallBack receives as its third argument, read as a string literal. */
+    private static String response(String script, String handlerAndId) {
+        String call = "javascript:jsObject.nativeCallBack(" + handlerAndId + ", ";
+        assertTrue(script, script.startsWith(call) && script.endsWith(")"));
+        return new Gson().fromJson(script.substring(call.length(), script.length() - 1), String.class);
+    }
+
     @Test
     public void pageCallsReachHandlersAndUnknownOnesAreAnswered() {
         Page page = new Page(RuntimeEnvironment.getApplication());
@@ -65,7 +75,7 @@ public class BridgeWebViewTest {
         page.getBridgeOpt().registerHandler("greet", new BridgeMethodCallback<Map<String, String>>() {
             @Override
             public BaseBridgeResponse handle(Map<String, String> args) {
-                return new BaseBridgeResponse<>(0, "", "hello " + args.get("name"));
+                return new BaseBridgeResponse<>(0, "", "hello " + args.get("name") + ",\nit's \"gate 3\"");
             }
         });
 
@@ -76,10 +86,12 @@ public class BridgeWebViewTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(2, page.scripts.size());
-        assertEquals("javascript:jsObject.nativeCallBack('greet', 'cb1', "
-                + "'{\"resultCode\":0,\"resultMessage\":\"\",\"result\":\"hello Li\"}')", page.scripts.get(0));
-        assertTrue(page.scripts.get(1), page.scripts.get(1).startsWith(
-                "javascript:jsObject.nativeCallBack('scan', 'cb2', '{\"resultCode\":102,"));
+        // The reply's line break, apostrophe and quotes reach the page as they are.
+        assertEquals("{\"resultCode\":0,\"resultMessage\":\"\",\"result\":\"hello Li,\\nit\\u0027s \\\"gate 3\\\"\"}",
+                response(page.scripts.get(0), "'greet', 'cb1'"));
+        assertTrue(response(page.scripts.get(1), "'scan', 'cb2'").startsWith("{\"resultCode\":102,"));
+        // An https page loads nothing over plain http.
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.getSettings().getMixedContentMode());
     }
 
     @Test
@@ -98,23 +110,31 @@ public class BridgeWebViewTest {
         assertEquals(2, page.scripts.size());
         assertEquals("javascript:jsObject.statusCallback('0')", page.scripts.get(1));
 
-        WebResourceRequest request = new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse("https://m.example.com/c"); }
-            public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return false; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return null; }
-        };
+        WebResourceRequest request = request("https://m.example.com/c", true);
         WebResourceError error = new WebResourceError() {
             public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
             public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
         };
         WebViewClient engine = shadowOf(page).getWebViewClient();
+        // A failed image of the page leaves the page in place.
+        engine.onReceivedError(page, request("https://m.example.com/c/logo.png", false), error);
+        assertNull(shadowOf(page).getLastLoadDataWithBaseURL());
+        assertEquals("https://m.example.com/b", page.pageUrl);
         engine.onReceivedError(page, request, error);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("The page failed to load."));
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         engine.onReceivedError(page, request, error);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("No network connection."));
+    }
+
+    private static WebResourceRequest request(String url, boolean forMainFrame) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return forMainFrame; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return null; }
+        };
     }
 }

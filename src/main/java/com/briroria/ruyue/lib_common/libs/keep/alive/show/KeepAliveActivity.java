@@ -20,8 +20,8 @@ import com.briroria.ruyue.lib_common.libs.keep.alive.bean.AliveConfig;
  */
 public class KeepAliveActivity extends BaseActivity{
     /**
-     * Static reference to the live activity. It is set at the end of onCreate, cleared in
-     * onDestroy, and null when none exists.
+     * Static reference to the live activity. It is set at the end of onCreate, cleared in the
+     * onDestroy of the activity it names, and null when none exists.
      */
     public static KeepAliveActivity instance = null;    /*当前实例，销毁时置空*/
 
@@ -63,6 +63,9 @@ public class KeepAliveActivity extends BaseActivity{
     protected void onDestroy() {
         super.onDestroy();
         RyLog.i(AliveConfig.TAG ,"KeepAliveActivity onDestroy");
-        instance = null;
+        // A newer activity may already have taken the reference; only this one's own is cleared.
+        if (instance == this) {
+            instance = null;
+        }
     }
 }

@@ -11,6 +11,7 @@ import com.briroria.ruyue.lib_common.libs.keep.alive.show.KeepAliveActivity;
 import com.briroria.ruyue.lib_common.libs.keep.alive.show.KeepAliveJobService;
 import com.briroria.ruyue.lib_common.libs.keep.alive.show.KeepAliveService;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -34,6 +36,13 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class KeepAliveManagerTest {
+
+    @Before
+    public void forgetTheServicesOfTheLastTestsApp() {
+        // The manager is a singleton: it keeps the system services of the app it first ran in.
+        ReflectionHelpers.setField(KeepAliveManager.INSTANCE, "mJobScheduler", null);
+        ReflectionHelpers.setField(KeepAliveManager.INSTANCE, "mAlarmManager", null);
+    }
 
     @Test
     public void startUpdateAndStopFollowTheModeBits() {
@@ -80,5 +89,25 @@ public class KeepAliveManagerTest {
         assertEquals(KeepAliveService.class.getName(), android.getNextStoppedService().getComponent().getClassName());
         assertNull(alarms.peekNextScheduledAlarm());
         service.destroy();
+    }
+
+    @Test
+    public void theNewPixelActivityStaysStoppableAfterTheOldOneIsDestroyed() {
+        ShadowApplication android = shadowOf(RuntimeEnvironment.getApplication());
+        AliveConfig pixelOnly = new AliveConfig(AliveConfig.KEEP_A_PIXEL, true);
+        KeepAliveManager.INSTANCE.startKeep(pixelOnly);
+        ActivityController<KeepAliveActivity> old = Robolectric.buildActivity(KeepAliveActivity.class,
+                android.getNextStartedActivity()).setup();
+
+        // Started again: the old one is finished, the new one comes up before the old one's onDestroy.
+        KeepAliveManager.INSTANCE.startKeep(pixelOnly);
+        assertTrue(old.get().isFinishing());
+        ActivityController<KeepAliveActivity> current = Robolectric.buildActivity(KeepAliveActivity.class,
+                android.getNextStartedActivity()).setup();
+        old.destroy();
+
+        KeepAliveManager.INSTANCE.stopKeep(pixelOnly);
+        assertTrue(current.get().isFinishing());
+        current.destroy();
     }
 }
