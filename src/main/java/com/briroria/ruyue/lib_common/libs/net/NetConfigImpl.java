@@ -39,7 +39,7 @@ public class NetConfigImpl implements INetConfig {
     public String getBaseUrl() {
         // Read on every call, so changes to the app's server config apply without rebuilding this
         // object.
-        return AppHolder.getAppInfo().getChannelInfo().getFlavor();
+        return AppHolder.getAppInfo().getChannelInfo().getBaseUrl();
     }
 
     @Override

@@ -11,19 +11,19 @@ import android.os.RemoteException;
  */
 public interface IBinderPool extends IInterface {
 
-    IBinder queryBinder2(int binderCode) throws RemoteException;
+    IBinder queryBinder(int binderCode) throws RemoteException;
 
-    void registerBinder2(int binderCode, IBinderPoolCallback binderPoolCallback) throws RemoteException;
+    void registerBinder(int binderCode, IBinderPoolCallback binderPoolCallback) throws RemoteException;
 
-    void unRegisterBinder2(int binderCode) throws RemoteException;
+    void unRegisterBinder(int binderCode) throws RemoteException;
 
     /**
      * Server-side base class. The descriptor string must match the one used in Proxy and
      * asInterface, or enforceInterface rejects calls.
      */
-    abstract class IBinderPoolStub extends Binder implements IBinderPool {
+    abstract class Stub extends Binder implements IBinderPool {
 
-        public IBinderPoolStub(){
+        public Stub(){
             attachInterface(this, "com.briroria.ruyue.lib_common.libs.service.IBinderPool");
         }
 
@@ -40,7 +40,7 @@ public interface IBinderPool extends IInterface {
             if (((iin != null) && (iin instanceof com.briroria.ruyue.lib_common.libs.service.IBinderPool))) {
                 return ((com.briroria.ruyue.lib_common.libs.service.IBinderPool) iin);
             }
-            return new com.briroria.ruyue.lib_common.libs.service.IBinderPool.IBinderPoolStub.Proxy(obj);
+            return new com.briroria.ruyue.lib_common.libs.service.IBinderPool.Stub.Proxy(obj);
         }
 
         @Override
@@ -61,36 +61,36 @@ public interface IBinderPool extends IInterface {
                     reply.writeString("com.briroria.ruyue.lib_common.libs.service.IBinderPool");
                     return true;
                 }
-                case TRANSACTION_queryBinder2:
+                case TRANSACTION_queryBinder:
                 {
                     // Throws SecurityException if the caller's interface token differs from this
                     // descriptor.
                     data.enforceInterface("com.briroria.ruyue.lib_common.libs.service.IBinderPool");
                     int _arg0;
                     _arg0 = data.readInt();
-                    android.os.IBinder _result = this.queryBinder2(_arg0);
+                    android.os.IBinder _result = this.queryBinder(_arg0);
                     reply.writeNoException();
                     reply.writeStrongBinder(_result);
                     return true;
                 }
-                case TRANSACTION_registerBinder2:
+                case TRANSACTION_registerBinder:
                 {
                     data.enforceInterface("com.briroria.ruyue.lib_common.libs.service.IBinderPool");
                     int _arg0;
                     _arg0 = data.readInt();
                     com.briroria.ruyue.lib_common.libs.service.IBinderPoolCallback _arg1;
                     // A null binder from the caller becomes a null callback.
-                    _arg1 = com.briroria.ruyue.lib_common.libs.service.IBinderPoolCallback.IBinderPoolCallbackStub.asInterface(data.readStrongBinder());
-                    this.registerBinder2(_arg0, _arg1);
+                    _arg1 = com.briroria.ruyue.lib_common.libs.service.IBinderPoolCallback.Stub.asInterface(data.readStrongBinder());
+                    this.registerBinder(_arg0, _arg1);
                     reply.writeNoException();
                     return true;
                 }
-                case TRANSACTION_unRegisterBinder2:
+                case TRANSACTION_unRegisterBinder:
                 {
                     data.enforceInterface("com.briroria.ruyue.lib_common.libs.service.IBinderPool");
                     int _arg0;
                     _arg0 = data.readInt();
-                    this.unRegisterBinder2(_arg0);
+                    this.unRegisterBinder(_arg0);
                     reply.writeNoException();
                     return true;
                 }
@@ -112,7 +112,7 @@ public interface IBinderPool extends IInterface {
             }
 
             @Override
-            public android.os.IBinder queryBinder2(int binderCode) throws android.os.RemoteException
+            public android.os.IBinder queryBinder(int binderCode) throws android.os.RemoteException
             {
                 android.os.Parcel _data = android.os.Parcel.obtain();
                 android.os.Parcel _reply = android.os.Parcel.obtain();
@@ -122,7 +122,7 @@ public interface IBinderPool extends IInterface {
                 try {
                     _data.writeInterfaceToken("com.briroria.ruyue.lib_common.libs.service.IBinderPool");
                     _data.writeInt(binderCode);
-                    mRemote.transact(IBinderPoolStub.TRANSACTION_queryBinder2, _data, _reply, 0);
+                    mRemote.transact(Stub.TRANSACTION_queryBinder, _data, _reply, 0);
                     // Rethrows any exception the remote side wrote in place of writeNoException.
                     _reply.readException();
                     _result = _reply.readStrongBinder();
@@ -135,7 +135,7 @@ public interface IBinderPool extends IInterface {
             }
 
             @Override
-            public void registerBinder2(int binderCode, com.briroria.ruyue.lib_common.libs.service.IBinderPoolCallback binderPoolCallback) throws android.os.RemoteException
+            public void registerBinder(int binderCode, com.briroria.ruyue.lib_common.libs.service.IBinderPoolCallback binderPoolCallback) throws android.os.RemoteException
             {
                 android.os.Parcel _data = android.os.Parcel.obtain();
                 android.os.Parcel _reply = android.os.Parcel.obtain();
@@ -144,7 +144,7 @@ public interface IBinderPool extends IInterface {
                     _data.writeInt(binderCode);
                     // A null callback is sent as a null binder.
                     _data.writeStrongBinder((((binderPoolCallback != null)) ? (binderPoolCallback.asBinder()) : (null)));
-                    mRemote.transact(IBinderPoolStub.TRANSACTION_registerBinder2, _data, _reply, 0);
+                    mRemote.transact(Stub.TRANSACTION_registerBinder, _data, _reply, 0);
                     _reply.readException();
                 }
                 finally {
@@ -154,14 +154,14 @@ public interface IBinderPool extends IInterface {
             }
 
             @Override
-            public void unRegisterBinder2(int binderCode) throws android.os.RemoteException
+            public void unRegisterBinder(int binderCode) throws android.os.RemoteException
             {
                 android.os.Parcel _data = android.os.Parcel.obtain();
                 android.os.Parcel _reply = android.os.Parcel.obtain();
                 try {
                     _data.writeInterfaceToken("com.briroria.ruyue.lib_common.libs.service.IBinderPool");
                     _data.writeInt(binderCode);
-                    mRemote.transact(IBinderPoolStub.TRANSACTION_unRegisterBinder2, _data, _reply, 0);
+                    mRemote.transact(Stub.TRANSACTION_unRegisterBinder, _data, _reply, 0);
                     _reply.readException();
                 }
                 finally {
@@ -175,8 +175,8 @@ public interface IBinderPool extends IInterface {
          * These codes are part of the wire protocol and both ends must use the same offsets.
          * Reordering or inserting methods breaks peers built with the old values.
          */
-        static final int TRANSACTION_queryBinder2 = (android.os.IBinder.FIRST_CALL_TRANSACTION + 0);
-        static final int TRANSACTION_registerBinder2 = (android.os.IBinder.FIRST_CALL_TRANSACTION + 1);
-        static final int TRANSACTION_unRegisterBinder2 = (android.os.IBinder.FIRST_CALL_TRANSACTION + 2);
+        static final int TRANSACTION_queryBinder = (android.os.IBinder.FIRST_CALL_TRANSACTION + 0);
+        static final int TRANSACTION_registerBinder = (android.os.IBinder.FIRST_CALL_TRANSACTION + 1);
+        static final int TRANSACTION_unRegisterBinder = (android.os.IBinder.FIRST_CALL_TRANSACTION + 2);
     }
 }

@@ -3,7 +3,7 @@ package com.briroria.ruyue.lib_common.libs.service;
 import android.os.IInterface;
 
 /**
- * Callback a module registers with the pool. Its getBinder supplies the binder that queryBinder2
+ * Callback a module registers with the pool. Its getBinder supplies the binder that queryBinder
  * returns for that module's code.
  */
 public interface IBinderPoolCallback extends IInterface {
@@ -13,7 +13,7 @@ public interface IBinderPoolCallback extends IInterface {
      * Subclasses implement getBinder and asBinder. No attachInterface call is made here, so
      * asInterface wraps even an in-process instance in a Proxy unless a subclass attaches it.
      */
-    abstract class IBinderPoolCallbackStub extends android.os.Binder implements com.briroria.ruyue.lib_common.libs.service.IBinderPoolCallback
+    abstract class Stub extends android.os.Binder implements com.briroria.ruyue.lib_common.libs.service.IBinderPoolCallback
     {
 
         public static com.briroria.ruyue.lib_common.libs.service.IBinderPoolCallback asInterface(android.os.IBinder obj)
@@ -25,7 +25,7 @@ public interface IBinderPoolCallback extends IInterface {
             if (((iin != null) && (iin instanceof com.briroria.ruyue.lib_common.libs.service.IBinderPoolCallback))) {
                 return ((com.briroria.ruyue.lib_common.libs.service.IBinderPoolCallback) iin);
             }
-            return new com.briroria.ruyue.lib_common.libs.service.IBinderPoolCallback.IBinderPoolCallbackStub.Proxy(obj);
+            return new com.briroria.ruyue.lib_common.libs.service.IBinderPoolCallback.Stub.Proxy(obj);
         }
         @Override
         public boolean onTransact(int code, android.os.Parcel data, android.os.Parcel reply, int flags) throws android.os.RemoteException
@@ -68,7 +68,7 @@ public interface IBinderPoolCallback extends IInterface {
                 android.os.IBinder _result;
                 try {
                     _data.writeInterfaceToken("com.briroria.ruyue.lib_common.libs.service.IBinderPoolCallback");
-                    mRemote.transact(IBinderPoolCallbackStub.TRANSACTION_getBinder, _data, _reply, 0);
+                    mRemote.transact(Stub.TRANSACTION_getBinder, _data, _reply, 0);
                     _reply.readException();
                     _result = _reply.readStrongBinder();
                 }

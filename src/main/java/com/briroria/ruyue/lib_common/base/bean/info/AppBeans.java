@@ -4,7 +4,7 @@ import android.content.Context;
 
 public class AppBeans {
 
-    private ChannelInfo2 channelInfo = null;
+    private ChannelInfo channelInfo = null;
     private DeviceInfo deviceInfo = null;
     protected Context context = null;
 
@@ -15,9 +15,9 @@ public class AppBeans {
     /**
      * Both info objects are created on first call and cached for the life of this AppBeans.
      */
-    public ChannelInfo2 getChannelInfo() {
+    public ChannelInfo getChannelInfo() {
         if (channelInfo == null) {
-            channelInfo = new ChannelInfo2(context, this);
+            channelInfo = new ChannelInfo(context, this);
         }
         return channelInfo;
     }

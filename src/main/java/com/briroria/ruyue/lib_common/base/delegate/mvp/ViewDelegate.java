@@ -18,11 +18,11 @@ public abstract class ViewDelegate<V extends PresenterDelegate, IV> extends Life
         this.presenter = presenter;
         // Registration happens inside the constructor, so presenter must be non-null or
         // construction throws NullPointerException.
-        onBack2();
+        registerWithPresenter();
     }
 
     // Registers this view delegate with its presenter.
-    private void onBack2() {
+    private void registerWithPresenter() {
         presenter.setViewDelegate(this);
     }
 

@@ -18,7 +18,7 @@ class BinderPoolConnection implements ServiceConnection {
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
         // Store the pool before counting down, so threads released by the latch see it set.
-        manager.mBinderPool = IBinderPool.IBinderPoolStub.asInterface(service);
+        manager.mBinderPool = IBinderPool.Stub.asInterface(service);
         //The connection has been established. Establish the binder death recipient.
         try {
             // A RemoteException here means the service has already died. It is ignored.

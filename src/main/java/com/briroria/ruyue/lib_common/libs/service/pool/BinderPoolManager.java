@@ -67,7 +67,7 @@ public enum BinderPoolManager {
         // Read once: the death recipient may clear the field on another thread.
         IBinderPool binderPool = mBinderPool;
         if (binderPool != null) {
-            binder = binderPool.queryBinder2(binderCode);
+            binder = binderPool.queryBinder(binderCode);
         }
         return binder;
     }
@@ -83,7 +83,7 @@ public enum BinderPoolManager {
         // Silently skipped while not connected. The same applies to unRegisterBinder.
         IBinderPool binderPool = mBinderPool;
         if (binderPool != null) {
-            binderPool.registerBinder2(binderCode, binderPoolCallback);
+            binderPool.registerBinder(binderCode, binderPoolCallback);
         }
     }
 
@@ -96,21 +96,21 @@ public enum BinderPoolManager {
     public void unRegisterBinder(int binderCode) throws RemoteException {
         IBinderPool binderPool = mBinderPool;
         if (binderPool != null) {
-            binderPool.unRegisterBinder2(binderCode);
+            binderPool.unRegisterBinder(binderCode);
         }
     }
 
     /**
      * IBinder stub implementation
      */
-    public static class IBinderPoolStubImpl extends IBinderPool.IBinderPoolStub {
+    public static class IBinderPoolStubImpl extends IBinderPool.Stub {
         /**
          * Keyed by module code, with one callback per code.
          */
         private ConcurrentHashMap<Integer, IBinderPoolCallback> binders = new ConcurrentHashMap<>();
 
         @Override
-        public IBinder queryBinder2(int binderCode) throws RemoteException {
+        public IBinder queryBinder(int binderCode) throws RemoteException {
             // Asks the registered callback for its binder. This is a further IPC call if the
             // callback lives in another process.
             IBinderPoolCallback callback = binders.get(binderCode);
@@ -118,14 +118,14 @@ public enum BinderPoolManager {
         }
 
         @Override
-        public void registerBinder2(int binderCode, IBinderPoolCallback binderPoolCallback) throws RemoteException {
+        public void registerBinder(int binderCode, IBinderPoolCallback binderPoolCallback) throws RemoteException {
             // The first registration wins. Later ones for the same code are ignored until that
             // code is unregistered.
             binders.putIfAbsent(binderCode, binderPoolCallback);
         }
 
         @Override
-        public void unRegisterBinder2(int binderCode) throws RemoteException {
+        public void unRegisterBinder(int binderCode) throws RemoteException {
             // Unregistering an unknown code is a no-op.
             if (binders.containsKey(binderCode)) {
                 binders.remove(binderCode);

@@ -41,7 +41,7 @@ public class BinderPoolManagerTest {
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, BinderPoolService.class), service.onBind(intent));
         IBinder module = new Binder();
-        IBinderPoolCallback callback = new IBinderPoolCallback.IBinderPoolCallbackStub() {
+        IBinderPoolCallback callback = new IBinderPoolCallback.Stub() {
             @Override
             public IBinder getBinder() {
                 return module;

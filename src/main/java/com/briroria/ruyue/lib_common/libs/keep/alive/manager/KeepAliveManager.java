@@ -73,7 +73,7 @@ public enum KeepAliveManager {
 
 
         if(!NullPointUtils.isEmpty(config)){
-            if ((config.getMode() & 0x01) == 0x01) {
+            if ((config.getMode() & AliveConfig.KEEP_A_PIXEL) == AliveConfig.KEEP_A_PIXEL) {
                 //先关闭再开启，确保只有一个activity
                 finishActivity();
                 //完成1像素Activity的开启
@@ -94,7 +94,7 @@ public enum KeepAliveManager {
             }
 
             //2.启动保活服务
-            if ((config.getMode() & 0x02) == 0x02) {
+            if ((config.getMode() & AliveConfig.FORE_GROUND_SERVICE) == AliveConfig.FORE_GROUND_SERVICE) {
                 try {
                     Intent intent = new Intent(AppHolder.getContext(),
                             KeepAliveService.class);
@@ -119,7 +119,7 @@ public enum KeepAliveManager {
                 if(!config.getIsKeepOtherWay()) {
                     cancelJobs();
                 }
-                if ((config.getMode() & 0x04) == 0x04) {
+                if ((config.getMode() & AliveConfig.JOB_SCHEDULER) == AliveConfig.JOB_SCHEDULER) {
                     //每5分钟定时唤醒一次
                     JobInfo.Builder builder = new JobInfo.Builder(1, new ComponentName(AppHolder.getContext(),
                             KeepAliveJobService.class));
@@ -145,7 +145,7 @@ public enum KeepAliveManager {
             PendingIntent pendingIntent = PendingIntent.getBroadcast
                     (AppHolder.getContext(), 0, intent, 0);
             //每隔半分钟，进行定时唤醒一次
-            if ((config.getMode() & 0x08) == 0x08)  {
+            if ((config.getMode() & AliveConfig.ALARM_SCHEDULER) == AliveConfig.ALARM_SCHEDULER)  {
                 // Fires at once, then every 30000 ms on elapsed time, waking the device.
                 mAlarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP,
                         SystemClock.elapsedRealtime(),
@@ -163,25 +163,25 @@ public enum KeepAliveManager {
 
         // Stops only the mechanisms whose bits are set; getIsKeepOtherWay is not consulted here.
         if(!NullPointUtils.isEmpty(config)) {
-            if ((config.getMode() & 0x01) == 0x01) {
+            if ((config.getMode() & AliveConfig.KEEP_A_PIXEL) == AliveConfig.KEEP_A_PIXEL) {
                 //关闭1像素Activity
                 finishActivity();
             }
 
-            if ((config.getMode() & 0x02) == 0x02) {
+            if ((config.getMode() & AliveConfig.FORE_GROUND_SERVICE) == AliveConfig.FORE_GROUND_SERVICE) {
                 //关闭保活服务
                 stopKeepService();
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 //关闭JobScheduler
-                if ((config.getMode() & 0x04) == 0x04) {
+                if ((config.getMode() & AliveConfig.JOB_SCHEDULER) == AliveConfig.JOB_SCHEDULER) {
                     cancelJobs();
                 }
             }
 
             //关闭Alarm
-            if ((config.getMode() & 0x08) == 0x08) {
+            if ((config.getMode() & AliveConfig.ALARM_SCHEDULER) == AliveConfig.ALARM_SCHEDULER) {
                 cancelAlarm();
             }
         }

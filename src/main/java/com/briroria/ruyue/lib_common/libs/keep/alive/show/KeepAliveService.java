@@ -54,16 +54,16 @@ public class KeepAliveService extends Service {
     }
 
     /**
-     * Does nothing unless service1 exists. service2 enters foreground with the same id as service1
-     * and is then stopped.
+     * Does nothing unless keepAliveService exists. innerService enters foreground with the same id
+     * as keepAliveService and is then stopped.
      */
-    private static void setForeground(Service service1, Service service2) {
-        RyLog.i(AliveConfig.TAG, "KeepAliveService setForeground:" + service1 + "," + service2);
-        if (service1 != null) {
-            service1.startForeground(notificationId, new Notification());
-            if (service2 != null) {
-                service2.startForeground(notificationId, new Notification());
-                service2.stopSelf();
+    private static void setForeground(Service keepAliveService, Service innerService) {
+        RyLog.i(AliveConfig.TAG, "KeepAliveService setForeground:" + keepAliveService + "," + innerService);
+        if (keepAliveService != null) {
+            keepAliveService.startForeground(notificationId, new Notification());
+            if (innerService != null) {
+                innerService.startForeground(notificationId, new Notification());
+                innerService.stopSelf();
             }
         }
     }

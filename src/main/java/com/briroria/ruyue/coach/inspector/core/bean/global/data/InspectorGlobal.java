@@ -3,7 +3,7 @@ package com.briroria.ruyue.coach.inspector.core.bean.global.data;
 import android.content.Context;
 
 import com.briroria.ruyue.lib_common.base.bean.info.AppBeans;
-import com.briroria.ruyue.lib_common.base.bean.info.ChannelInfo2;
+import com.briroria.ruyue.lib_common.base.bean.info.ChannelInfo;
 
 /**
  * Inspector app globals.
@@ -28,7 +28,7 @@ public class InspectorGlobal extends AppBeans {
 
     // global's channel info its from server config.
     @Override
-    public ChannelInfo2 getChannelInfo() {
+    public ChannelInfo getChannelInfo() {
         // This returns the same ServerConfig instance as getServerConfig(), so both getters share
         // one object once it is created.
         return this.getServerConfig();

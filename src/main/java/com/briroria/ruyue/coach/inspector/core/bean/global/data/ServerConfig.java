@@ -2,12 +2,12 @@ package com.briroria.ruyue.coach.inspector.core.bean.global.data;
 
 import android.content.Context;
 
-import com.briroria.ruyue.lib_common.base.bean.info.ChannelInfo2;
+import com.briroria.ruyue.lib_common.base.bean.info.ChannelInfo;
 
 /**
  * Server config for inspector globals.
  */
-public class ServerConfig extends ChannelInfo2 {
+public class ServerConfig extends ChannelInfo {
 
     /**
      * InspectorGlobal creates this lazily, once per InspectorGlobal, and also returns it as its
@@ -29,7 +29,7 @@ public class ServerConfig extends ChannelInfo2 {
      * The API base URL; the system property "ry.api.base.url" points it at another server.
      */
     @Override
-    public String getFlavor() {
+    public String getBaseUrl() {
         return System.getProperty("ry.api.base.url", "https://api.service.example");
     }
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
  * is kept; with none, the build type is the channel.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChannelInfo2Test {
+public class ChannelInfoTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -42,15 +42,15 @@ public class ChannelInfo2Test {
         preferences.remove(PrefKeys.ry_sp_save_channel_name);
         app.getApplicationInfo().sourceDir = apk("huawei.apk", "{\"channel\":\"huawei\"}").getPath();
 
-        assertEquals("huawei", new ChannelInfo2(app, AppHolder.getAppInfo()).getChannelName());
+        assertEquals("huawei", new ChannelInfo(app, AppHolder.getAppInfo()).getChannelName());
         assertEquals("huawei", preferences.get(PrefKeys.ry_sp_save_channel_name, ""));
 
         // The saved channel stays, whatever the APK carries later.
         app.getApplicationInfo().sourceDir = apk("plain.apk", null).getPath();
-        assertEquals("huawei", new ChannelInfo2(app, AppHolder.getAppInfo()).getChannelName());
+        assertEquals("huawei", new ChannelInfo(app, AppHolder.getAppInfo()).getChannelName());
 
         preferences.remove(PrefKeys.ry_sp_save_channel_name);
-        assertEquals("release", new ChannelInfo2(app, AppHolder.getAppInfo()).getChannelName());
+        assertEquals("release", new ChannelInfo(app, AppHolder.getAppInfo()).getChannelName());
         assertEquals("release", preferences.get(PrefKeys.ry_sp_save_channel_name, ""));
     }
 

@@ -5,15 +5,15 @@ import android.text.TextUtils;
 
 import com.briroria.ruyue.lib_common.CommonConstants.PrefKeys;
 import com.briroria.ruyue.lib_common.base.application.holder.AppHolder;
-import com.briroria.ruyue.lib_common.libs.channel.ChannelReader2;
+import com.briroria.ruyue.lib_common.libs.channel.WalleChannelReader;
 
-public class ChannelInfo2 {
+public class ChannelInfo {
 
     private String channelName = "";
     protected Context context = null;
     protected AppBeans owner = null;
 
-    public ChannelInfo2 (Context context, AppBeans owner) {
+    public ChannelInfo (Context context, AppBeans owner) {
         this.context = context;
         this.owner = owner;
     }
@@ -22,7 +22,7 @@ public class ChannelInfo2 {
         return "release";
     }
 
-    public String getFlavor() {
+    public String getBaseUrl() {
         return "";
     }
 
@@ -49,7 +49,7 @@ public class ChannelInfo2 {
         if (!TextUtils.isEmpty(cnSaved)) {
             channelName = cnSaved;
         } else { // 尝试读取 Channel
-            final String cn = ChannelReader2.getChannel(context, getBuildType());
+            final String cn = WalleChannelReader.getChannel(context, getBuildType());
             if (TextUtils.isEmpty(cn)) {
                 // Falls back to the build type, which is always "release" here.
                 channelName = getBuildType();

@@ -14,7 +14,7 @@ import java.io.File;
 /**
  * Reads the distribution channel that walle stored in the installed APK.
  */
-public final class ChannelReader2 {
+public final class WalleChannelReader {
     @Nullable
     public static String getChannel(@NonNull Context context, @NonNull String defaultChannel) {
         ChannelInfo channelInfo = readChannelInfo(context);
