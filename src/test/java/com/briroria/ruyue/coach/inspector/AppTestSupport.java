@@ -17,7 +17,7 @@ import com.briroria.ruyue.coach.inspector.core.bean.other.request.GetTokenReques
 import com.briroria.ruyue.coach.inspector.core.bean.other.request.SendSmsRequest;
 import com.briroria.ruyue.coach.inspector.core.bean.other.response.GetTokenResponse;
 import com.briroria.ruyue.coach.inspector.core.bean.other.response.SendSmsResponse;
-import com.briroria.ruyue.coach.inspector.core.bean.protocol.BaseProtocol2;
+import com.briroria.ruyue.coach.inspector.core.bean.protocol.BaseJsonCallback;
 import com.briroria.ruyue.coach.inspector.core.bean.protocol.impl.GetTokenProtocol;
 import com.briroria.ruyue.coach.inspector.core.bean.protocol.impl.SendSmsProtocol;
 
@@ -120,7 +120,7 @@ public final class AppTestSupport {
         SendSmsRequest sms = new SendSmsRequest();
         sms.setMobile(PHONE);
         AtomicReference<SendSmsResponse> sent = new AtomicReference<>();
-        new SendSmsProtocol().request(sms, new BaseProtocol2<BaseJsonResponse<SendSmsResponse>>() {
+        new SendSmsProtocol().request(sms, new BaseJsonCallback<BaseJsonResponse<SendSmsResponse>>() {
             @Override
             public void onSuccess(BaseJsonResponse<SendSmsResponse> body) {
                 sent.set(body.getData());
@@ -134,7 +134,7 @@ public final class AppTestSupport {
         request.setSmsId(sent.get().getSmsId());
         request.setSmsCode(code.group());
         AtomicReference<GetTokenResponse> token = new AtomicReference<>();
-        new GetTokenProtocol().request(request, new BaseProtocol2<BaseJsonResponse<GetTokenResponse>>() {
+        new GetTokenProtocol().request(request, new BaseJsonCallback<BaseJsonResponse<GetTokenResponse>>() {
             @Override
             public void onSuccess(BaseJsonResponse<GetTokenResponse> body) {
                 token.set(body.getData());

@@ -94,7 +94,6 @@ public class SignUtils {
      */
     private static String toHex(byte[] buffer) {
         String s = "";
-        String s1;
         for (int n = 0; n < buffer.length; n++) {
             int i;
             if (buffer[n] < 0) {
@@ -108,8 +107,7 @@ public class SignUtils {
             if (i < 16) {
                 s += "0";
             }
-            s1 = Integer.toString(i, 16);
-            s += s1;
+            s += Integer.toString(i, 16);
         }
         return s.toUpperCase();
     }

@@ -36,8 +36,8 @@ public class SoundPlayer implements SoundPool.OnLoadCompleteListener {
     /**
      * True as soon as a load was requested, not only when loading has finished.
      */
-    public boolean isLoaded(int bundleKey){
-        return !loadedSounds.isEmpty() && loadedSounds.containsKey(bundleKey);
+    public boolean isLoaded(int soundId){
+        return !loadedSounds.isEmpty() && loadedSounds.containsKey(soundId);
     }
 
     public void playSound(int soundId){
@@ -52,8 +52,8 @@ public class SoundPlayer implements SoundPool.OnLoadCompleteListener {
      * soundPool第一次load都需要一小段时间，最好在程序加载开始后初始化，或者在播放前作延迟播放
      */
     @Override
-    public void onLoadComplete(SoundPool soundPool, int i, int i1) {
+    public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
         // Plays at zero volume, so the first playSound for a resource only loads it and is silent.
-        this.soundPool.play(i,0, 0, 0, 0, 1);
+        this.soundPool.play(sampleId,0, 0, 0, 0, 1);
     }
 }

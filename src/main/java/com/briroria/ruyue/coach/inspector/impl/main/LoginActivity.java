@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 
 import com.briroria.ruyue.coach.inspector.R;
 import com.briroria.ruyue.coach.inspector.impl.RyBaseActivity;
-import com.briroria.ruyue.coach.inspector.impl.main.mvp.contract.MainContract;
+import com.briroria.ruyue.coach.inspector.impl.main.mvp.contract.LoginContract;
 import com.briroria.ruyue.coach.inspector.impl.main.mvp.view.LoginView;
 
 public class LoginActivity extends RyBaseActivity {
@@ -30,7 +30,7 @@ public class LoginActivity extends RyBaseActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if(loginView == null || !((MainContract.MainPresenter)loginView.getPresenter()).handleKeyDown(keyCode, event)) {
+        if(loginView == null || !((LoginContract.Presenter)loginView.getPresenter()).handleKeyDown(keyCode, event)) {
             return super.onKeyDown(keyCode, event);
         }
 

@@ -29,7 +29,7 @@ import com.briroria.ruyue.coach.inspector.core.bean.other.response.ScheduleListR
 import com.briroria.ruyue.coach.inspector.core.bean.other.response.SendSmsResponse;
 import com.briroria.ruyue.coach.inspector.core.bean.other.response.rows.ScheduleDetail;
 import com.briroria.ruyue.coach.inspector.core.bean.other.response.rows.StationDetail;
-import com.briroria.ruyue.coach.inspector.core.bean.protocol.BaseProtocol2;
+import com.briroria.ruyue.coach.inspector.core.bean.protocol.BaseJsonCallback;
 import com.briroria.ruyue.coach.inspector.core.bean.protocol.impl.CheckInProtocol;
 import com.briroria.ruyue.coach.inspector.core.bean.protocol.impl.GetStationsProtocol;
 import com.briroria.ruyue.coach.inspector.core.bean.protocol.impl.GetTokenProtocol;
@@ -301,8 +301,8 @@ public class FastCheckTest {
         return screen.get();
     }
 
-    /** Keeps the reply of one request; T is the whole reply type, which BaseProtocol2 reads from here. */
-    abstract static class Reply<T extends BaseJsonResponse<?>> extends BaseProtocol2<T> {
+    /** Keeps the reply of one request; T is the whole reply type, which BaseJsonCallback reads from here. */
+    abstract static class Reply<T extends BaseJsonResponse<?>> extends BaseJsonCallback<T> {
         T body;
 
         @Override

@@ -18,13 +18,12 @@ public class AppHolder {
         AppHolder.impl = impl;
     }
 
-    public static boolean isLoggedIn() {
-        // Returns the environment's debuggable flag.
+    public static boolean isDebuggable() {
         return impl.isDebuggable();
     }
 
     public static InspectorGlobal getAppInfo() {
-        return impl.getAppInfo2();
+        return impl.getInspectorGlobal();
     }
 
     public static Object getService(@NonNull String key) {

@@ -104,8 +104,7 @@ public class AppInitializer extends ApplicationBootstrap {
         info.setAppVersionName(AppHolder.getAppInfo().getDeviceInfo().getVersionName());
         info.setPkgName(AppHolder.getAppInfo().getDeviceInfo().getPackageName());
         info.setAppKey("YOUR_UPDATE_APP_KEY");
-        // The dev flag comes from isLoggedIn, which returns the debuggable flag.
-        info.setDev(AppHolder.isLoggedIn());
+        info.setDev(AppHolder.isDebuggable());
         ((IUpdate) AppHolder.getService("SERVICE_UPDATE")).init(info);
     }
 
@@ -116,7 +115,7 @@ public class AppInitializer extends ApplicationBootstrap {
         analysisMsg.setAppKey(AppHolder.getContext().getString(R.string.baidu_analysis_key));
         analysisMsg.setChannelName(AppHolder.getAppInfo().getServerConfig().getChannelName());
         analysisMsg.setBaiduAutoTrace(false);
-        analysisMsg.setDev(AppHolder.isLoggedIn());
+        analysisMsg.setDev(AppHolder.isDebuggable());
         iAnalysis.init(analysisMsg);
     }
 
@@ -129,7 +128,7 @@ public class AppInitializer extends ApplicationBootstrap {
             TtsEngine engine = (TtsEngine)AppHolder.getService("SERVICE_VOICE");
             VoiceMsg msg = new VoiceMsg();
             msg.setApp(application);
-            msg.setDev(AppHolder.isLoggedIn());
+            msg.setDev(AppHolder.isDebuggable());
             msg.setAppId("YOUR_VOICE_APP_ID");
             msg.setApiKey("YOUR_VOICE_API_KEY");
             msg.setSecretKey("YOUR_VOICE_SECRET_KEY");
@@ -151,12 +150,12 @@ public class AppInitializer extends ApplicationBootstrap {
         @NonNull
         @Override
         public AppBeans getAppInfo() {
-            // Returns the same object as getAppInfo2.
-            return getAppInfo2();
+            // Returns the same object as getInspectorGlobal.
+            return getInspectorGlobal();
         }
 
         @NonNull
-        public InspectorGlobal getAppInfo2() {
+        public InspectorGlobal getInspectorGlobal() {
             // Created once per AppImpl instance from the application and reused afterwards.
             if (appInfo == null) {
                 appInfo = new InspectorGlobal(application);

@@ -8,12 +8,12 @@ public interface Contract {
     interface Presenter {
     }
 
-    interface View2 {
+    interface View {
 
         /**
-         * cancelAlow decides whether the user may dismiss the indicator.
+         * cancelable decides whether the user may dismiss the indicator.
          */
-        void showLoading(boolean cancelAlow);
+        void showLoading(boolean cancelable);
 
         void hideLoading();
     }

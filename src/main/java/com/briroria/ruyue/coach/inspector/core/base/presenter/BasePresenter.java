@@ -7,14 +7,14 @@ import android.view.View;
 
 import com.briroria.ruyue.coach.inspector.core.base.application.AppHolder;
 import com.briroria.ruyue.coach.inspector.core.base.contract.Contract;
-import com.briroria.ruyue.coach.inspector.core.base.view.BaseActivity2;
+import com.briroria.ruyue.coach.inspector.core.base.view.BaseView;
 import com.briroria.ruyue.coach.inspector.core.bean.global.data.InspectorCache;
 import com.briroria.ruyue.coach.inspector.core.bean.global.data.InspectorGlobal;
 import com.briroria.ruyue.coach.inspector.core.bean.global.data.LoginSession;
 import com.briroria.ruyue.coach.inspector.core.bean.global.event.LoginEvent;
 import com.briroria.ruyue.coach.inspector.core.bean.global.event.LogoutEvent;
 import com.briroria.ruyue.coach.inspector.core.bean.global.event.RestartEvent;
-import com.briroria.ruyue.coach.inspector.core.bean.protocol.BaseProtocol2;
+import com.briroria.ruyue.coach.inspector.core.bean.protocol.BaseJsonCallback;
 import com.briroria.ruyue.lib_common.base.delegate.host.DelegateHost;
 import com.briroria.ruyue.lib_common.base.delegate.mvp.ViewDelegate;
 
@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 提供了网络请求的主要功能实现
  * 
  */
-public class BasePresenter<IV extends Contract.View2> extends ViewDelegate
+public class BasePresenter<IV extends Contract.View> extends ViewDelegate
         implements Contract.Presenter {
 
 
@@ -38,7 +38,7 @@ public class BasePresenter<IV extends Contract.View2> extends ViewDelegate
         return getView();
     }
 
-    public BasePresenter(@NonNull DelegateHost host, BaseActivity2 view) {
+    public BasePresenter(@NonNull DelegateHost host, BaseView view) {
         super(host, view);
     }
 
@@ -68,11 +68,11 @@ public class BasePresenter<IV extends Contract.View2> extends ViewDelegate
         return AppHolder.getAppInfo();
     }
 
-    public LoginSession getUserInfo(){
+    public LoginSession getUserSession(){
         return getAppInfo().getUserSession();
     }
 
-    public InspectorCache getDeviceInfo(){
+    public InspectorCache getInspectorCache(){
         return getAppInfo().getInspectorCache();
     }
 
@@ -88,7 +88,7 @@ public class BasePresenter<IV extends Contract.View2> extends ViewDelegate
      * Inner class bound to this presenter's view. Every request shows the loading dialog on start
      * and hides it on finish.
      */
-    public abstract class ProtocolCallback<T> extends BaseProtocol2<T> {
+    public abstract class ProtocolCallback<T> extends BaseJsonCallback<T> {
 
         @Override
         public void onBegin() {

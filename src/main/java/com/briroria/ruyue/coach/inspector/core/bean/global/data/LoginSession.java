@@ -50,10 +50,7 @@ public class LoginSession {
     }
 
     public LoginInfo getLoginInfo() {
-        if (loginInfo != null) {
-            return loginInfo;
-        }
-        return null;
+        return loginInfo;
     }
 
     public void login(String smsId, String smsCode, GetTokenResponse response) {

@@ -10,7 +10,7 @@ import com.briroria.ruyue.coach.inspector.core.base.contract.Contract;
  */
 public interface CheckTicketContract {
 
-    interface View2 extends Contract.View2 {
+    interface View extends Contract.View {
 
         void showSuccess();
 

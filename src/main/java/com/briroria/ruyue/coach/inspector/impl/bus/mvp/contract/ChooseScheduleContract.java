@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 public interface ChooseScheduleContract {
 
-    interface View2 extends Contract.View2 {
+    interface View extends Contract.View {
 
         /**
          * Each flag is true when that tab is not the current status, so with status "1" the call

@@ -4,7 +4,7 @@ import me.dm7.barcodescanner.zbar.Result;
 
 public interface ScanContract {
 
-    interface View2 extends CheckTicketContract.View2 {
+    interface View extends CheckTicketContract.View {
 
         void showScanner();
     }

@@ -5,7 +5,7 @@ public interface TicketInputContract {
     /**
      * showTicketDigits receives the whole typed buffer each time, not only the newest digit.
      */
-    interface View2 extends CheckTicketContract.View2 {
+    interface View extends CheckTicketContract.View {
 
         /**
          * 在键盘上输入法后更新显示的VIEW

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public interface TicketListContract {
 
-    interface View2 extends CheckTicketContract.View2 {
+    interface View extends CheckTicketContract.View {
 
         void showLoading();
 

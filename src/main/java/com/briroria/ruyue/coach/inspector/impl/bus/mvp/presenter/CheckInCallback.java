@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
  * Handles the check-in reply; onError only receives an ErrorMsg, so the schedule data it shows
  * comes from what handleResponse captured.
  */
-class CheckInCallback extends BasePresenter<CheckTicketContract.View2>.ProtocolCallback<BaseJsonResponse<CheckInResponse>> {
+class CheckInCallback extends BasePresenter<CheckTicketContract.View>.ProtocolCallback<BaseJsonResponse<CheckInResponse>> {
 
     private CheckInResponse checkInResponse = null;
     final CheckTicketPresenter presenter;
@@ -46,8 +46,8 @@ class CheckInCallback extends BasePresenter<CheckTicketContract.View2>.ProtocolC
                 response.getTicketIdTypeValue(presenter.getContext()), response.getIdNum());
 
         // 展示检票结果
-        presenter.getView2().showTicketInfo(ticketTypeStr, ticketTypeInfo);
-        presenter.getView2().showSuccess();
+        presenter.getView().showTicketInfo(ticketTypeStr, ticketTypeInfo);
+        presenter.getView().showSuccess();
 
         // 显示和播放成功提示
         CheckFeedback.INSTANCE.playSuccess();
@@ -98,12 +98,12 @@ class CheckInCallback extends BasePresenter<CheckTicketContract.View2>.ProtocolC
                         getStringById(R.string.ry_bus_dialog_check_fail_schedule_format))
                         .append(checkInResponse.getSchStationTime());
             // 将响应的车次信息提取出来，显示在界面上
-            presenter.getView2().showCheckResult(errorInfoMsg, checkInResponse.getCheckIn(),
+            presenter.getView().showCheckResult(errorInfoMsg, checkInResponse.getCheckIn(),
                     checkInResponse.getCheckOut(), scheduleString.toString());
         } else {
             // No captured data: only the error is shown, with empty check-in, check-out and
             // schedule fields.
-            presenter.getView2().showCheckResult(errorInfoMsg,
+            presenter.getView().showCheckResult(errorInfoMsg,
                     "", "", "");
         }
     }

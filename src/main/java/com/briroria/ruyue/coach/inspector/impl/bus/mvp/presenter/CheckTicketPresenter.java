@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.briroria.ruyue.coach.inspector.core.base.contract.Contract;
 import com.briroria.ruyue.coach.inspector.core.base.presenter.BasePresenter;
-import com.briroria.ruyue.coach.inspector.core.base.view.BaseActivity2;
+import com.briroria.ruyue.coach.inspector.core.base.view.BaseView;
 import com.briroria.ruyue.coach.inspector.core.bean.other.request.CheckInRequest;
 import com.briroria.ruyue.coach.inspector.core.bean.other.request.RecoverRequest;
 import com.briroria.ruyue.coach.inspector.core.bean.protocol.impl.CheckInProtocol;
@@ -16,13 +16,13 @@ import com.briroria.ruyue.coach.inspector.impl.bus.mvp.contract.CheckTicketContr
 import com.briroria.ruyue.lib_common.base.delegate.host.DelegateHost;
 
 /**
- * Base presenter for the ticket-checking screens; subclasses narrow IV to their own View2 and
+ * Base presenter for the ticket-checking screens; subclasses narrow IV to their own View and
  * inherit checkIn and recover.
  */
-public class CheckTicketPresenter<IV extends CheckTicketContract.View2> extends BasePresenter<IV>
+public class CheckTicketPresenter<IV extends CheckTicketContract.View> extends BasePresenter<IV>
         implements CheckTicketContract.Presenter {
 
-    public CheckTicketPresenter(@NonNull DelegateHost host, BaseActivity2 view) {
+    public CheckTicketPresenter(@NonNull DelegateHost host, BaseView view) {
         super(host, view);
     }
 
@@ -35,26 +35,18 @@ public class CheckTicketPresenter<IV extends CheckTicketContract.View2> extends 
     public void onDestroy() {
         super.onDestroy();
         // Leaves the shared keyboard empty and visible when this screen goes away.
-        getView2().clearInput();
-        getView2().showKeyboard();
+        getView().clearInput();
+        getView().showKeyboard();
     }
 
     @Override
     public IV getView() {
-        return getView2();
+        return super.getView();
     }
 
     @Override
     public Object getPresenterInterface() {
-        return getView2();
-    }
-
-    /**
-     * 获取v2
-     */
-    public IV getView2() {
-        // Unchecked cast: it only holds if the view given to the constructor implements IV.
-        return (IV) super.getView();
+        return getView();
     }
 
     /**
@@ -93,7 +85,7 @@ public class CheckTicketPresenter<IV extends CheckTicketContract.View2> extends 
     public void checkIn(String ticketNum) {
         // Blanks the previous passenger info so a stale result is not shown while the request is
         // pending.
-        getView2().showTicketInfo("", "");
+        getView().showTicketInfo("", "");
 
         // 运行并发送请求
         CheckInCallback callback = new CheckInCallback(this, ticketNum);
@@ -101,8 +93,8 @@ public class CheckTicketPresenter<IV extends CheckTicketContract.View2> extends 
         CheckInRequest request = new CheckInRequest();
         request.setTicketNo(ticketNum);
         // Requires both a station and a schedule to be set in device info before checking in.
-        request.setStationCode(getDeviceInfo().getStationDetail().getStationCode());
-        request.setSchCode(getDeviceInfo().getScheduleDetail().getSchCode());
+        request.setStationCode(getInspectorCache().getStationDetail().getStationCode());
+        request.setSchCode(getInspectorCache().getScheduleDetail().getSchCode());
 
         CheckInProtocol protocol = new CheckInProtocol();
         protocol.request(request, callback);
@@ -115,8 +107,8 @@ public class CheckTicketPresenter<IV extends CheckTicketContract.View2> extends 
         // 请求撤回
         RecoverRequest request = new RecoverRequest();
         request.setTicketNo(ticketNum);
-        request.setStationCode(getDeviceInfo().getStationDetail().getStationCode());
-        request.setSchCode(getDeviceInfo().getScheduleDetail().getSchCode());
+        request.setStationCode(getInspectorCache().getStationDetail().getStationCode());
+        request.setSchCode(getInspectorCache().getScheduleDetail().getSchCode());
         // 发出请求
         RecoverProtocol protocol = new RecoverProtocol();
         // The callback keeps ticketNum so the recover event names the same ticket that was sent.

@@ -12,7 +12,7 @@ import com.briroria.ruyue.coach.client.lib_utils.other.ListUtils;
 import com.briroria.ruyue.coach.client.lib_utils.other.NullPointUtils;
 import com.briroria.ruyue.coach.inspector.R;
 import com.briroria.ruyue.coach.inspector.core.base.presenter.BasePresenter;
-import com.briroria.ruyue.coach.inspector.core.base.view.BaseActivity2;
+import com.briroria.ruyue.coach.inspector.core.base.view.BaseView;
 import com.briroria.ruyue.coach.inspector.core.bean.other.request.LineListRequest;
 import com.briroria.ruyue.coach.inspector.core.bean.other.request.LinesDisableRequest;
 import com.briroria.ruyue.coach.inspector.core.bean.other.request.ScheduleListRequest;
@@ -32,7 +32,7 @@ import java.util.HashMap;
  * Lists the station's schedules under two status tabs with separate paging state for each, and
  * manages the line list used to disable lines.
  */
-public class ChooseSchedulePresenter extends BasePresenter<ChooseScheduleContract.View2>
+public class ChooseSchedulePresenter extends BasePresenter<ChooseScheduleContract.View>
         implements ChooseScheduleContract.Presenter {
 
     /**
@@ -67,7 +67,7 @@ public class ChooseSchedulePresenter extends BasePresenter<ChooseScheduleContrac
         return new Intent(context, ChooseScheduleActivity.class);
     }
 
-    public ChooseSchedulePresenter(@NonNull DelegateHost host, BaseActivity2 view) {
+    public ChooseSchedulePresenter(@NonNull DelegateHost host, BaseView view) {
         super(host, view);
     }
 
@@ -93,7 +93,7 @@ public class ChooseSchedulePresenter extends BasePresenter<ChooseScheduleContrac
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((ChooseScheduleContract.View2) getView()).showLoading();
+        ((ChooseScheduleContract.View) getView()).showLoading();
     }
 
     /**
@@ -113,7 +113,7 @@ public class ChooseSchedulePresenter extends BasePresenter<ChooseScheduleContrac
 
             ScheduleListRequest request = new ScheduleListRequest();
             request.setStatus(status);
-            request.setStationCode(getDeviceInfo().getStationDetail().getStationCode());
+            request.setStationCode(getInspectorCache().getStationDetail().getStationCode());
             // Example: after two successful pages state.page is 3, so this request sends "3".
             request.setPage(String.valueOf(state.page));
 
@@ -126,9 +126,9 @@ public class ChooseSchedulePresenter extends BasePresenter<ChooseScheduleContrac
      * 展示最新的班次列表
      */
     final void updateView() {
-        ((ChooseScheduleContract.View2) getView()).showSchedules(pageStates.get(scheduleStatus).hasMore,
+        ((ChooseScheduleContract.View) getView()).showSchedules(pageStates.get(scheduleStatus).hasMore,
                 pageStates.get(scheduleStatus).schedules);
-        ((ChooseScheduleContract.View2) getView()).updateTabs(!EqualsUtils.equals(scheduleStatus, "1"),
+        ((ChooseScheduleContract.View) getView()).updateTabs(!EqualsUtils.equals(scheduleStatus, "1"),
                 !EqualsUtils.equals(scheduleStatus, "2"));
     }
 
@@ -138,7 +138,7 @@ public class ChooseSchedulePresenter extends BasePresenter<ChooseScheduleContrac
     @Override
     public void onBack2() {
         // Device info is cleared before the page closes.
-        getDeviceInfo().clear();
+        getInspectorCache().clear();
 
         // 退出页面
         finishHost();
@@ -160,7 +160,7 @@ public class ChooseSchedulePresenter extends BasePresenter<ChooseScheduleContrac
     public void onBack() {
         // Requests the station's line list; the reply is handled by LineListCallback.
         LineListRequest request = new LineListRequest();
-        request.setStationCode(getDeviceInfo().getStationDetail().getStationCode());
+        request.setStationCode(getInspectorCache().getStationDetail().getStationCode());
 
         LineListProtocol protocol = new LineListProtocol();
         protocol.request(request, new LineListCallback(this));
@@ -200,7 +200,7 @@ public class ChooseSchedulePresenter extends BasePresenter<ChooseScheduleContrac
 
     @Override
     public void onRefreshClick() {
-        ((ChooseScheduleContract.View2) getView()).showLoading();
+        ((ChooseScheduleContract.View) getView()).showLoading();
     }
 
     /**
@@ -209,11 +209,11 @@ public class ChooseSchedulePresenter extends BasePresenter<ChooseScheduleContrac
     @Override
     public void submitDisabledLines() {
         // 显示加载中
-        ((ChooseScheduleContract.View2) getView()).showLoading();
+        ((ChooseScheduleContract.View) getView()).showLoading();
 
         // 构建请求
         LinesDisableRequest request = new LinesDisableRequest();
-        request.setStationCode(getDeviceInfo().getStationDetail().getStationCode());
+        request.setStationCode(getInspectorCache().getStationDetail().getStationCode());
 
         // 线路集合
         StringBuilder linesString = new StringBuilder();
@@ -268,7 +268,7 @@ public class ChooseSchedulePresenter extends BasePresenter<ChooseScheduleContrac
             allLinesItem.setStatus(all ? "1" : "2");
         }
         // 更新界面
-        ((ChooseScheduleContract.View2) getView()).showLines(lines);
+        ((ChooseScheduleContract.View) getView()).showLines(lines);
     }
 
     /**
@@ -300,7 +300,7 @@ public class ChooseSchedulePresenter extends BasePresenter<ChooseScheduleContrac
         if (ListUtils.checkPositionRight(position, pageStates.get(scheduleStatus).schedules)) {
             ScheduleDetail schedule = pageStates.get(scheduleStatus).schedules.get(position);
             // 设置当前班次
-            getDeviceInfo().saveScheduleDetail(schedule);
+            getInspectorCache().saveScheduleDetail(schedule);
             // The flag passed is true only for status "1".
             getContext().startActivity(FastCheckPresenter
                     .newIntent(getContext(), EqualsUtils.equals(scheduleStatus, "1")));
@@ -315,7 +315,7 @@ public class ChooseSchedulePresenter extends BasePresenter<ChooseScheduleContrac
         if (ListUtils.checkPositionRight(position, pageStates.get(scheduleStatus).schedules)) {
             ScheduleDetail schedule = pageStates.get(scheduleStatus).schedules.get(position);
 
-            ChooseScheduleContract.View2 v = (ChooseScheduleContract.View2) getView();
+            ChooseScheduleContract.View v = (ChooseScheduleContract.View) getView();
             // Shows the schedule's message under the default title.
             String title = getStringById(R.string.ry_default_title_hint);
             String message = schedule.getMessage();

@@ -10,7 +10,7 @@ import com.briroria.ruyue.coach.inspector.impl.bus.mvp.contract.TicketListContra
  * On success the presenter becomes departed, which blocks ticket actions and back confirmation
  * from then on.
  */
-class DepartCallback extends BasePresenter<TicketListContract.View2>.ProtocolCallback<BaseJsonResponse> {
+class DepartCallback extends BasePresenter<TicketListContract.View>.ProtocolCallback<BaseJsonResponse> {
 
     final FastCheckPresenter presenter;
 

@@ -13,7 +13,7 @@ import com.briroria.ruyue.coach.client.lib_utils.other.ListUtils;
 import com.briroria.ruyue.coach.client.lib_utils.other.NullPointUtils;
 import com.briroria.ruyue.coach.client.lib_utils.ui.ToastUtils;
 import com.briroria.ruyue.coach.inspector.R;
-import com.briroria.ruyue.coach.inspector.core.base.view.BaseActivity2;
+import com.briroria.ruyue.coach.inspector.core.base.view.BaseView;
 import com.briroria.ruyue.coach.inspector.core.bean.global.event.CheckInEvent;
 import com.briroria.ruyue.coach.inspector.core.bean.global.event.RecoverEvent;
 import com.briroria.ruyue.coach.inspector.core.bean.other.request.DepartRequest;
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Quick check of all tickets on the current schedule. Status "0" tickets form the normal list and
  * status "1" tickets the abnormal list. Once departed, every ticket action is refused.
  */
-public class FastCheckPresenter extends CheckTicketPresenter<TicketListContract.View2>
+public class FastCheckPresenter extends CheckTicketPresenter<TicketListContract.View>
         implements TicketListContract.Presenter {
 
     /**
@@ -60,7 +60,7 @@ public class FastCheckPresenter extends CheckTicketPresenter<TicketListContract.
     private TicketDetail selectedTicket;
     private TicketFilter currentFilter = MODE_NORMAL;
 
-    public FastCheckPresenter(@NonNull DelegateHost host, BaseActivity2 view) {
+    public FastCheckPresenter(@NonNull DelegateHost host, BaseView view) {
         super(host, view);
     }
 
@@ -69,9 +69,9 @@ public class FastCheckPresenter extends CheckTicketPresenter<TicketListContract.
         super.onViewCreated(savedInstanceState, contentView);
         // 获取是否已发车标识
         Intent intent = ((Activity) getContext()).getIntent();
-        // Later methods read getDeviceInfo().getScheduleDetail() without checking it, so the screen
+        // Later methods read getInspectorCache().getScheduleDetail() without checking it, so the screen
         // closes here when it is absent.
-        if (NullPointUtils.isEmpty(intent, getDeviceInfo().getScheduleDetail())) {
+        if (NullPointUtils.isEmpty(intent, getInspectorCache().getScheduleDetail())) {
             ToastUtils.toast(R.string.ry_error_hint);
             // 强制返回
             finishHost();
@@ -80,7 +80,7 @@ public class FastCheckPresenter extends CheckTicketPresenter<TicketListContract.
         // A missing extra keeps the current value, false.
         departed = intent.getBooleanExtra("KEY_IS_DEPART", departed);
         refreshDepartedState();
-        getView().showPassengerInfo(getDeviceInfo().getScheduleDetail().getSchLineName(), getDeviceInfo().getScheduleDetail().getSchStaionTime(), getDeviceInfo().getScheduleDetail().getSchName());
+        getView().showPassengerInfo(getInspectorCache().getScheduleDetail().getSchLineName(), getInspectorCache().getScheduleDetail().getSchStaionTime(), getInspectorCache().getScheduleDetail().getSchName());
         // The first load has no ticketResponse, so it requests the full set.
         loadTickets();
     }
@@ -101,8 +101,8 @@ public class FastCheckPresenter extends CheckTicketPresenter<TicketListContract.
             getView().showTicketDialog(2,
                     getStringById(R.string.ry_default_title_hint),
                     getFormattedString(R.string.ry_bus_fast_check_query_back_content,
-                            getDeviceInfo().getScheduleDetail().getSchStaionTime(),
-                            getDeviceInfo().getScheduleDetail().getSchName()));
+                            getInspectorCache().getScheduleDetail().getSchStaionTime(),
+                            getInspectorCache().getScheduleDetail().getSchName()));
         }
     }
 
@@ -123,8 +123,8 @@ public class FastCheckPresenter extends CheckTicketPresenter<TicketListContract.
         // 后台发车
         if (!departed) {
             DepartRequest request = new DepartRequest();
-            request.setStationCode(getDeviceInfo().getStationDetail().getStationCode());
-            request.setSchCode(getDeviceInfo().getScheduleDetail().getSchCode());
+            request.setStationCode(getInspectorCache().getStationDetail().getStationCode());
+            request.setSchCode(getInspectorCache().getScheduleDetail().getSchCode());
             new DepartProtocol().request(request, new DepartCallback(this));
         }
     }
@@ -154,8 +154,8 @@ public class FastCheckPresenter extends CheckTicketPresenter<TicketListContract.
             return;
         }
         // 联系驾驶人
-        String driverName = getDeviceInfo().getScheduleDetail().getDriverName();
-        String driverPhone = getDeviceInfo().getScheduleDetail().getDriverMobile();
+        String driverName = getInspectorCache().getScheduleDetail().getDriverName();
+        String driverPhone = getInspectorCache().getScheduleDetail().getDriverMobile();
         if (NullPointUtils.isEmpty(driverName, driverPhone)) {
             ToastUtils.toast(R.string.ry_bus_fast_check_query_call_driver_empty_hint);
         } else {
@@ -179,7 +179,7 @@ public class FastCheckPresenter extends CheckTicketPresenter<TicketListContract.
         getView().hideLoading2();
         // 1:联系驾驶人 2:返回 3:联系乘车人 4:检票 5:恢复
         if (actionId == 1) {
-            dialPhone(getDeviceInfo().getScheduleDetail().getDriverMobile());
+            dialPhone(getInspectorCache().getScheduleDetail().getDriverMobile());
         } else if (actionId == 2) {
             // 直接主动退出
             finishBack();
@@ -292,8 +292,8 @@ public class FastCheckPresenter extends CheckTicketPresenter<TicketListContract.
             request.setMaxRowId(ticketResponse.getMaxRowId());
             request.setLastUpdateTime(ticketResponse.getLastUpdateTime());
         }
-        request.setStationCode(getDeviceInfo().getStationDetail().getStationCode());
-        request.setSchCode(getDeviceInfo().getScheduleDetail().getSchCode());
+        request.setStationCode(getInspectorCache().getStationDetail().getStationCode());
+        request.setSchCode(getInspectorCache().getScheduleDetail().getSchCode());
         new GetAllTicketProtocol().request(request, new GetAllTicketCallback(this, ticketResponse));
     }
 

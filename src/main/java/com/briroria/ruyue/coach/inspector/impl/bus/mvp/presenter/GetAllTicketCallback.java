@@ -4,14 +4,14 @@ import com.briroria.ruyue.coach.client.lib_utils.other.NullPointUtils;
 import com.briroria.ruyue.coach.inspector.core.bean.BaseJsonResponse;
 import com.briroria.ruyue.coach.inspector.core.bean.other.response.GetAllTicketResponse;
 import com.briroria.ruyue.coach.inspector.core.bean.other.response.rows.TicketDetail;
-import com.briroria.ruyue.coach.inspector.core.bean.protocol.BaseProtocol2;
+import com.briroria.ruyue.coach.inspector.core.bean.protocol.BaseJsonCallback;
 
 import java.util.ArrayList;
 
 /**
  * Merges an incremental ticket result with the tickets loaded before.
  */
-class GetAllTicketCallback extends BaseProtocol2<BaseJsonResponse<GetAllTicketResponse>> {
+class GetAllTicketCallback extends BaseJsonCallback<BaseJsonResponse<GetAllTicketResponse>> {
 
     final FastCheckPresenter presenter;
     final GetAllTicketResponse cachedResponse;

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Rebuilds the presenter's line list from the response and puts the shared "all lines" entry in
  * front of it.
  */
-class LineListCallback extends BasePresenter<ChooseScheduleContract.View2>.ProtocolCallback<BaseJsonResponse<LineListResponse>> {
+class LineListCallback extends BasePresenter<ChooseScheduleContract.View>.ProtocolCallback<BaseJsonResponse<LineListResponse>> {
 
     final ChooseSchedulePresenter presenter;
 
@@ -49,7 +49,7 @@ class LineListCallback extends BasePresenter<ChooseScheduleContract.View2>.Proto
         ChooseSchedulePresenter.allLinesItem.setStatus(shouldSelectAll ? "1" : "2");
         // Index 0 keeps the "all" entry ahead of the lines in response order.
         presenter.lines.add(0, ChooseSchedulePresenter.allLinesItem);
-        ((ChooseScheduleContract.View2) presenter.getView()).showLines(presenter.lines);
+        ((ChooseScheduleContract.View) presenter.getView()).showLines(presenter.lines);
     }
 
     @Override

@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus;
  * Result handler for undoing a check; on success it posts a RecoverEvent carrying the ticket
  * number.
  */
-class RecoverCallback extends BasePresenter<CheckTicketContract.View2>.ProtocolCallback<BaseJsonResponse> {
+class RecoverCallback extends BasePresenter<CheckTicketContract.View>.ProtocolCallback<BaseJsonResponse> {
 
     final CheckTicketPresenter presenter;
     final String ticketNo;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 
-import com.briroria.ruyue.coach.inspector.core.base.view.BaseActivity2;
+import com.briroria.ruyue.coach.inspector.core.base.view.BaseView;
 import com.briroria.ruyue.coach.inspector.impl.bus.ScanTicketActivity;
 import com.briroria.ruyue.coach.inspector.impl.bus.mvp.contract.ScanContract;
 import com.briroria.ruyue.lib_common.base.delegate.host.DelegateHost;
@@ -15,7 +15,7 @@ import me.dm7.barcodescanner.zbar.Result;
 /**
  * Checks in each scanned ticket, then resumes scanning after a 2-second pause.
  */
-public class ScanTicketPresenter extends CheckTicketPresenter<ScanContract.View2>
+public class ScanTicketPresenter extends CheckTicketPresenter<ScanContract.View>
         implements ScanContract.Presenter {
 
     public static Intent newIntent(Context context) {
@@ -28,7 +28,7 @@ public class ScanTicketPresenter extends CheckTicketPresenter<ScanContract.View2
      */
     private Handler handler = new Handler();
 
-    public ScanTicketPresenter(@NonNull DelegateHost host, BaseActivity2 view) {
+    public ScanTicketPresenter(@NonNull DelegateHost host, BaseView view) {
         super(host, view);
     }
 

@@ -5,7 +5,7 @@ import com.briroria.ruyue.coach.client.lib_utils.other.NullPointUtils;
 import com.briroria.ruyue.coach.inspector.core.bean.BaseJsonResponse;
 import com.briroria.ruyue.coach.inspector.core.bean.other.response.ScheduleListResponse;
 import com.briroria.ruyue.coach.inspector.core.bean.other.response.rows.ScheduleDetail;
-import com.briroria.ruyue.coach.inspector.core.bean.protocol.BaseProtocol2;
+import com.briroria.ruyue.coach.inspector.core.bean.protocol.BaseJsonCallback;
 import com.briroria.ruyue.coach.inspector.core.bean.protocol.ErrorMsg;
 import com.briroria.ruyue.coach.inspector.impl.bus.mvp.contract.ChooseScheduleContract;
 
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Applies one page to the PageState it was created with, not to whatever state is current when the
  * reply arrives.
  */
-class ScheduleListCallback extends BaseProtocol2<BaseJsonResponse<ScheduleListResponse>> {
+class ScheduleListCallback extends BaseJsonCallback<BaseJsonResponse<ScheduleListResponse>> {
 
     final ChooseSchedulePresenter.PageState pageState;
     final String scheduleStatus;
@@ -77,7 +77,7 @@ class ScheduleListCallback extends BaseProtocol2<BaseJsonResponse<ScheduleListRe
                 presenter.updateView();
             } else {
                 // 更新界面
-                ((ChooseScheduleContract.View2) presenter.getView()).appendSchedules(
+                ((ChooseScheduleContract.View) presenter.getView()).appendSchedules(
                         !loadedSomething,
                         loadedSomething ? pageState.schedules : null);
             }

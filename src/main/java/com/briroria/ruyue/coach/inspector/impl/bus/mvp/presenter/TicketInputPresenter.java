@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 
-import com.briroria.ruyue.coach.inspector.core.base.view.BaseActivity2;
+import com.briroria.ruyue.coach.inspector.core.base.view.BaseView;
 import com.briroria.ruyue.coach.inspector.impl.bus.CheckTicketActivity;
 import com.briroria.ruyue.coach.inspector.impl.bus.mvp.contract.TicketInputContract;
 import com.briroria.ruyue.lib_common.base.delegate.host.DelegateHost;
 
-public class TicketInputPresenter extends CheckTicketPresenter<TicketInputContract.View2>
+public class TicketInputPresenter extends CheckTicketPresenter<TicketInputContract.View>
         implements TicketInputContract.Presenter {
 
     /**
@@ -22,7 +22,7 @@ public class TicketInputPresenter extends CheckTicketPresenter<TicketInputContra
         return i;
     }
 
-    public TicketInputPresenter(@NonNull DelegateHost host, BaseActivity2 view) {
+    public TicketInputPresenter(@NonNull DelegateHost host, BaseView view) {
         super(host, view);
     }
 
@@ -68,6 +68,6 @@ public class TicketInputPresenter extends CheckTicketPresenter<TicketInputContra
      * 更显输入框视图
      */
     private void updateDisplay() {
-        getView2().showTicketDigits(digitBuffer.toString());
+        getView().showTicketDigits(digitBuffer.toString());
     }
 }

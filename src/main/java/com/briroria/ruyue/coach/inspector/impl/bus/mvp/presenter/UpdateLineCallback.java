@@ -9,7 +9,7 @@ import com.briroria.ruyue.coach.inspector.impl.bus.mvp.contract.ChooseScheduleCo
 /**
  * After a line update, every cached page state is dropped before the schedules reload.
  */
-class UpdateLineCallback extends BasePresenter<ChooseScheduleContract.View2>.ProtocolCallback<BaseJsonResponse> {
+class UpdateLineCallback extends BasePresenter<ChooseScheduleContract.View>.ProtocolCallback<BaseJsonResponse> {
 
     final ChooseSchedulePresenter presenter;
 

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.briroria.ruyue.coach.client.lib_utils.other.NullPointUtils;
 import com.briroria.ruyue.coach.inspector.R;
 import com.briroria.ruyue.coach.inspector.core.base.contract.Contract;
-import com.briroria.ruyue.coach.inspector.core.base.view.BaseActivity2;
+import com.briroria.ruyue.coach.inspector.core.base.view.BaseView;
 import com.briroria.ruyue.coach.inspector.impl.bus.mvp.contract.CheckTicketContract;
 import com.briroria.ruyue.lib_common.base.delegate.host.DelegateHost;
 
@@ -25,7 +25,7 @@ import com.briroria.ruyue.lib_common.base.delegate.host.DelegateHost;
  * 检票页面基类，提供验票成功与失败的结果提示
  */
 
-public abstract class BaseCheckView<IP extends CheckTicketContract.Presenter> extends BaseActivity2 implements CheckTicketContract.View2 {
+public abstract class BaseCheckView<IP extends CheckTicketContract.Presenter> extends BaseView implements CheckTicketContract.View {
     /**
      * Holds the check-fail layout. It is built once and reused.
      */

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Ticket check screen: shows the holder's name and ID number, the ticket number grid, and a keypad
  * of digit buttons 1 to 9 plus back, scan and reset buttons.
  */
-public class CheckTicketView extends BaseCheckView<TicketInputContract.Presenter> implements TicketInputContract.View2 {
+public class CheckTicketView extends BaseCheckView<TicketInputContract.Presenter> implements TicketInputContract.View {
 
     //region 界面注解
 

@@ -23,7 +23,7 @@ import com.briroria.ruyue.coach.client.lib_utils.other.EqualsUtils;
 import com.briroria.ruyue.coach.client.lib_utils.other.NullPointUtils;
 import com.briroria.ruyue.coach.inspector.R;
 import com.briroria.ruyue.coach.inspector.core.base.presenter.BasePresenter;
-import com.briroria.ruyue.coach.inspector.core.base.view.BaseActivity2;
+import com.briroria.ruyue.coach.inspector.core.base.view.BaseView;
 import com.briroria.ruyue.coach.inspector.core.bean.other.response.rows.LineDetail;
 import com.briroria.ruyue.coach.inspector.core.bean.other.response.rows.ScheduleDetail;
 import com.briroria.ruyue.coach.inspector.impl.bus.mvp.contract.ChooseScheduleContract;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
  * Schedule list screen with two tabs, a filter, pull-to-refresh, paged loading, and a dialog that
  * shows each line with a checked or unchecked switch.
  */
-public class ChooseScheduleView extends BaseActivity2<ChooseScheduleContract.Presenter> implements ChooseScheduleContract.View2 {
+public class ChooseScheduleView extends BaseView<ChooseScheduleContract.Presenter> implements ChooseScheduleContract.View {
 
     //region 界面注解
 

@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * Fast check screen: shows the schedule header, two tabs with the unchecked and checked counts,
  * and the ticket list for the selected tab.
  */
-public class FastCheckView extends BaseCheckView<TicketListContract.Presenter> implements TicketListContract.View2 {
+public class FastCheckView extends BaseCheckView<TicketListContract.Presenter> implements TicketListContract.View {
     @BindView(R.id.ry_bus_ib_back)
     ImageButton mRyBusIbBack;
     @BindView(R.id.ry_bus_tv_title)

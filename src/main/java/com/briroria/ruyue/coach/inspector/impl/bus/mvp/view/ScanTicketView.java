@@ -31,7 +31,7 @@ import me.dm7.barcodescanner.zbar.ZBarScannerView;
  * Scan screen: a camera preview with a moving laser frame, plus the name and id of the last ticket
  * shown.
  */
-public class ScanTicketView extends BaseCheckView<ScanContract.Presenter> implements ScanContract.View2 {
+public class ScanTicketView extends BaseCheckView<ScanContract.Presenter> implements ScanContract.View {
     @BindView(R.id.ry_bus_video_content_frame)
     FrameLayout mRyBusVideoContentFrame;
     @BindView(R.id.ry_bus_ib_back)

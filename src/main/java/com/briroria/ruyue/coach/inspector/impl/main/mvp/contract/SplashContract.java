@@ -4,7 +4,7 @@ import com.briroria.ruyue.coach.inspector.core.base.contract.Contract;
 
 public interface SplashContract {
 
-    interface SplashView2 extends Contract.View2 {
+    interface View extends Contract.View {
 
     }
 

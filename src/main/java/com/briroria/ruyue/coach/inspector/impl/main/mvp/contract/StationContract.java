@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 public interface StationContract {
 
-    interface StationView extends Contract.View2 {
+    interface StationView extends Contract.View {
 
         void showStations(ArrayList<StationDetail> stations);
 

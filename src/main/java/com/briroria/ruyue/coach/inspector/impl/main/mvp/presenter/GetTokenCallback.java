@@ -4,12 +4,12 @@ import com.briroria.ruyue.coach.inspector.R;
 import com.briroria.ruyue.coach.inspector.core.base.presenter.BasePresenter;
 import com.briroria.ruyue.coach.inspector.core.bean.BaseJsonResponse;
 import com.briroria.ruyue.coach.inspector.core.bean.other.response.GetTokenResponse;
-import com.briroria.ruyue.coach.inspector.impl.main.mvp.contract.MainContract;
+import com.briroria.ruyue.coach.inspector.impl.main.mvp.contract.LoginContract;
 
 /**
  * 登录回调
  */
-class GetTokenCallback extends BasePresenter<MainContract.MainView2>.ProtocolCallback<BaseJsonResponse<GetTokenResponse>> {
+class GetTokenCallback extends BasePresenter<LoginContract.View>.ProtocolCallback<BaseJsonResponse<GetTokenResponse>> {
     final LoginPresenter presenter;
     /**
      * Kept so they are saved with the token. SplashPresenter later resends them to refresh it.
@@ -27,7 +27,7 @@ class GetTokenCallback extends BasePresenter<MainContract.MainView2>.ProtocolCal
     @Override
     public void onSuccess(BaseJsonResponse<GetTokenResponse> response) {
         // Saved before navigating, because navigateToMain finishes the login host.
-        presenter.getUserInfo().login(smsId, smsCode, response.getData());
+        presenter.getUserSession().login(smsId, smsCode, response.getData());
         presenter.navigateToMain();
     }
 

@@ -13,7 +13,7 @@ import android.view.View;
 import com.briroria.ruyue.coach.client.lib_utils.ui.ToastUtils;
 import com.briroria.ruyue.coach.inspector.R;
 import com.briroria.ruyue.coach.inspector.core.base.presenter.BasePresenter;
-import com.briroria.ruyue.coach.inspector.core.base.view.BaseActivity2;
+import com.briroria.ruyue.coach.inspector.core.base.view.BaseView;
 import com.briroria.ruyue.coach.inspector.core.bean.other.request.GetTokenRequest;
 import com.briroria.ruyue.coach.inspector.core.bean.other.request.SendSmsRequest;
 import com.briroria.ruyue.coach.inspector.core.bean.other.response.SendSmsResponse;
@@ -22,14 +22,14 @@ import com.briroria.ruyue.coach.inspector.core.bean.protocol.impl.SendSmsProtoco
 import com.briroria.ruyue.coach.inspector.core.signature.PhoneValidator;
 import com.briroria.ruyue.coach.inspector.impl.main.LoginActivity;
 import com.briroria.ruyue.coach.inspector.impl.main.sms.SmsReader;
-import com.briroria.ruyue.coach.inspector.impl.main.mvp.contract.MainContract;
+import com.briroria.ruyue.coach.inspector.impl.main.mvp.contract.LoginContract;
 import com.briroria.ruyue.lib_common.base.delegate.host.DelegateHost;
 
 /**
  * 登录页 Presenter
  */
-public class LoginPresenter extends BasePresenter<MainContract.MainView2>
-        implements MainContract.MainPresenter {
+public class LoginPresenter extends BasePresenter<LoginContract.View>
+        implements LoginContract.Presenter {
 
     /**
      * Opens LoginActivity; the splash screen and the logout handler in StationPresenter both start
@@ -55,7 +55,7 @@ public class LoginPresenter extends BasePresenter<MainContract.MainView2>
     private Handler timerHandler = new Handler(new CountdownHandler(this));
 
 
-    public LoginPresenter(@NonNull DelegateHost host, BaseActivity2 view) {
+    public LoginPresenter(@NonNull DelegateHost host, BaseView view) {
         super(host, view);
     }
 

@@ -11,7 +11,7 @@ import com.briroria.ruyue.coach.inspector.impl.main.mvp.contract.SplashContract;
 /**
  * 刷新token的回调
  */
-class RefreshTokenCallback extends BasePresenter<SplashContract.SplashView2>.ProtocolCallback<BaseJsonResponse<GetTokenResponse>> {
+class RefreshTokenCallback extends BasePresenter<SplashContract.View>.ProtocolCallback<BaseJsonResponse<GetTokenResponse>> {
     final SplashPresenter presenter;
     /**
      * Stored again with the new token, so the next launch can refresh once more.
@@ -30,7 +30,7 @@ class RefreshTokenCallback extends BasePresenter<SplashContract.SplashView2>.Pro
     public void onSuccess(BaseJsonResponse<GetTokenResponse> response) {
         ToastUtils.toast(R.string.ry_main_splash_refresh_token_success_hint);
         // Keeps the same id and code, so a later launch takes the refresh path again.
-        presenter.getUserInfo().login(smsId, smsCode, response.getData());
+        presenter.getUserSession().login(smsId, smsCode, response.getData());
         presenter.navigateToStation();
     }
 

@@ -5,12 +5,12 @@ import com.briroria.ruyue.coach.inspector.core.base.presenter.BasePresenter;
 import com.briroria.ruyue.coach.inspector.core.bean.BaseJsonResponse;
 import com.briroria.ruyue.coach.inspector.core.bean.other.response.SendSmsResponse;
 import com.briroria.ruyue.coach.inspector.core.bean.protocol.ErrorMsg;
-import com.briroria.ruyue.coach.inspector.impl.main.mvp.contract.MainContract;
+import com.briroria.ruyue.coach.inspector.impl.main.mvp.contract.LoginContract;
 
 /**
  * 验证码返回回调
  */
-class SendSmsCallback extends BasePresenter<MainContract.MainView2>.ProtocolCallback<BaseJsonResponse<SendSmsResponse>> {
+class SendSmsCallback extends BasePresenter<LoginContract.View>.ProtocolCallback<BaseJsonResponse<SendSmsResponse>> {
     final LoginPresenter presenter;
 
     SendSmsCallback(LoginPresenter presenter) {

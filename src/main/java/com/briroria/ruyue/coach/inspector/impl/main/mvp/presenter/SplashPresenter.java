@@ -8,17 +8,17 @@ import com.briroria.ruyue.coach.client.lib_utils.other.NullPointUtils;
 import com.briroria.ruyue.coach.client.lib_utils.ui.ToastUtils;
 import com.briroria.ruyue.coach.inspector.R;
 import com.briroria.ruyue.coach.inspector.core.base.presenter.BasePresenter;
-import com.briroria.ruyue.coach.inspector.core.base.view.BaseActivity2;
+import com.briroria.ruyue.coach.inspector.core.base.view.BaseView;
 import com.briroria.ruyue.coach.inspector.core.bean.global.data.LoginInfo;
 import com.briroria.ruyue.coach.inspector.core.bean.other.request.GetTokenRequest;
 import com.briroria.ruyue.coach.inspector.core.bean.protocol.impl.GetTokenProtocol;
 import com.briroria.ruyue.coach.inspector.impl.main.mvp.contract.SplashContract;
 import com.briroria.ruyue.lib_common.base.delegate.host.DelegateHost;
 
-public class SplashPresenter extends BasePresenter<SplashContract.SplashView2>
+public class SplashPresenter extends BasePresenter<SplashContract.View>
         implements SplashContract.SplashPresenter {
 
-    public SplashPresenter(@NonNull DelegateHost host, BaseActivity2 view) {
+    public SplashPresenter(@NonNull DelegateHost host, BaseView view) {
         super(host, view);
     }
 
@@ -46,8 +46,8 @@ public class SplashPresenter extends BasePresenter<SplashContract.SplashView2>
         // If logged in, go to stations. If no stored id or code, go to login. Otherwise request a
         // new token with the stored id and code. The stored login is read first, because
         // isLoggedIn clears an expired one.
-        final LoginInfo loginInfo = getUserInfo().getLoginInfo();
-        if (getUserInfo().isLoggedIn()) {
+        final LoginInfo loginInfo = getUserSession().getLoginInfo();
+        if (getUserSession().isLoggedIn()) {
             /* 已登录 跳转到选择车站界面 */
             navigateToStation();
         } else if (NullPointUtils.isEmpty(loginInfo)

@@ -15,7 +15,7 @@ import com.briroria.ruyue.coach.client.lib_utils.ui.ToastUtils;
 import com.briroria.ruyue.coach.inspector.R;
 import com.briroria.ruyue.coach.inspector.core.base.application.AppHolder;
 import com.briroria.ruyue.coach.inspector.core.base.presenter.BasePresenter;
-import com.briroria.ruyue.coach.inspector.core.base.view.BaseActivity2;
+import com.briroria.ruyue.coach.inspector.core.base.view.BaseView;
 import com.briroria.ruyue.coach.inspector.core.bean.global.event.LogoutEvent;
 import com.briroria.ruyue.coach.inspector.core.bean.other.response.GetStationsResponse;
 import com.briroria.ruyue.coach.inspector.core.bean.other.response.rows.StationDetail;
@@ -53,7 +53,7 @@ public class StationPresenter extends BasePresenter<StationContract.StationView>
      */
     Handler timerHandler = new Handler(new StationHandlerCallback(this));
 
-    public StationPresenter(@NonNull DelegateHost host, BaseActivity2 view) {
+    public StationPresenter(@NonNull DelegateHost host, BaseView view) {
         super(host, view);
     }
 
@@ -108,7 +108,7 @@ public class StationPresenter extends BasePresenter<StationContract.StationView>
 
             // Stores the full response together with the choice, then opens schedule selection
             // without finishing this screen.
-            getDeviceInfo().saveStationInfo(stationsResponse, selectedStation);
+            getInspectorCache().saveStationInfo(stationsResponse, selectedStation);
             getContext().startActivity(ChooseSchedulePresenter.newIntent(getContext()));
         }
     }

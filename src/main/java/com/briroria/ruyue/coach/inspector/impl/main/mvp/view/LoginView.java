@@ -13,18 +13,18 @@ import butterknife.BindView;
 
 import com.briroria.ruyue.coach.inspector.R;
 import com.briroria.ruyue.coach.inspector.core.base.presenter.BasePresenter;
-import com.briroria.ruyue.coach.inspector.core.base.view.BaseActivity2;
-import com.briroria.ruyue.coach.inspector.impl.main.mvp.contract.MainContract;
+import com.briroria.ruyue.coach.inspector.core.base.view.BaseView;
+import com.briroria.ruyue.coach.inspector.impl.main.mvp.contract.LoginContract;
 import com.briroria.ruyue.coach.inspector.impl.main.mvp.presenter.LoginPresenter;
 import com.briroria.ruyue.lib_common.base.delegate.host.DelegateHost;
 import com.briroria.ruyue.lib_common.base.delegate.mvp.ViewDelegate;
 import com.briroria.ruyue.lib_common.debounce.DebouncedClickListener;
 
 /**
- * Login screen view. The click handlers cast the presenter to MainContract.MainPresenter, so
+ * Login screen view. The click handlers cast the presenter to LoginContract.Presenter, so
  * LoginPresenter must implement that interface or the first tap throws ClassCastException.
  */
-public class LoginView extends BaseActivity2 implements MainContract.MainView2 {
+public class LoginView extends BaseView implements LoginContract.View {
 
     @BindView(R.id.ry_main_btn_login_gain_code)
     Button mBtnCheckCode;
@@ -103,13 +103,13 @@ public class LoginView extends BaseActivity2 implements MainContract.MainView2 {
         mBtnCheckCode.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSafeClick(View v) {
-                ((MainContract.MainPresenter) getPresenter()).onBack2();
+                ((LoginContract.Presenter) getPresenter()).onBack2();
             }
         });
         mBtnFinish.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSafeClick(View v) {
-                ((MainContract.MainPresenter) getPresenter()).setStatus(textOf(mEdtCheckCode));
+                ((LoginContract.Presenter) getPresenter()).setStatus(textOf(mEdtCheckCode));
             }
         });
         // The version name fills the single format argument of ry_simple_app_version.

@@ -13,7 +13,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.briroria.ruyue.coach.inspector.R;
 import com.briroria.ruyue.coach.inspector.core.base.presenter.BasePresenter;
-import com.briroria.ruyue.coach.inspector.core.base.view.BaseActivity2;
+import com.briroria.ruyue.coach.inspector.core.base.view.BaseView;
 import com.briroria.ruyue.coach.inspector.core.bean.other.response.rows.StationDetail;
 import com.briroria.ruyue.coach.inspector.impl.main.adapter.station.StationAdapter;
 import com.briroria.ruyue.coach.inspector.impl.main.mvp.contract.StationContract;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Station picker view. Its handlers cast the presenter to StationContract.StationPresenter, which
  * StationPresenter must implement or a ClassCastException is thrown at event time.
  */
-public class MainView extends BaseActivity2 implements StationContract.StationView {
+public class MainView extends BaseView implements StationContract.StationView {
 
     @BindView(R.id.ry_main_tv_version)
     TextView mRyMainTvVersion;

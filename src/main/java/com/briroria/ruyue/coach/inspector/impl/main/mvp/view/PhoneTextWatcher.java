@@ -3,7 +3,7 @@ package com.briroria.ruyue.coach.inspector.impl.main.mvp.view;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.briroria.ruyue.coach.inspector.impl.main.mvp.contract.MainContract;
+import com.briroria.ruyue.coach.inspector.impl.main.mvp.contract.LoginContract;
 
 /**
  * Hands the phone field's text to the presenter after every change.
@@ -25,6 +25,6 @@ class PhoneTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        ((MainContract.MainPresenter) loginView.getPresenter()).onInput(s.toString());
+        ((LoginContract.Presenter) loginView.getPresenter()).onInput(s.toString());
     }
 }

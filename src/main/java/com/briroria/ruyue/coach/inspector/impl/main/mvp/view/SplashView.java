@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.briroria.ruyue.coach.inspector.R;
 import com.briroria.ruyue.coach.inspector.core.base.presenter.BasePresenter;
-import com.briroria.ruyue.coach.inspector.core.base.view.BaseActivity2;
+import com.briroria.ruyue.coach.inspector.core.base.view.BaseView;
 import com.briroria.ruyue.coach.inspector.impl.main.mvp.contract.SplashContract;
 import com.briroria.ruyue.coach.inspector.impl.main.mvp.presenter.SplashPresenter;
 import com.briroria.ruyue.lib_common.base.delegate.host.DelegateHost;
@@ -17,7 +17,7 @@ import com.briroria.ruyue.lib_common.base.delegate.mvp.ViewDelegate;
 /**
  * Shows only the app version and registers no listeners.
  */
-public class SplashView extends BaseActivity2 implements SplashContract.SplashView2 {
+public class SplashView extends BaseView implements SplashContract.View {
 
     @BindView(R.id.ry_main_tv_app_version)
     TextView mRyMainTvAppVersion;

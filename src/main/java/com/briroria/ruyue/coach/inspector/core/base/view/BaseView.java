@@ -24,8 +24,8 @@ import com.briroria.ruyue.lib_common.base.delegate.mvp.ViewDelegate;
  * Activity基类
  * 
  */
-public abstract class BaseActivity2<IP extends Contract.Presenter> extends PresenterDelegate
-        implements Contract.View2 {
+public abstract class BaseView<IP extends Contract.Presenter> extends PresenterDelegate
+        implements Contract.View {
     /**
      * Built lazily on the first showLoading and reused afterwards.
      */
@@ -43,7 +43,7 @@ public abstract class BaseActivity2<IP extends Contract.Presenter> extends Prese
         return createPresenter();
     }
 
-    public BaseActivity2(@NonNull DelegateHost host) {
+    public BaseView(@NonNull DelegateHost host) {
         super(host);
     }
 
@@ -75,7 +75,7 @@ public abstract class BaseActivity2<IP extends Contract.Presenter> extends Prese
     }
 
     @Override
-    public void showLoading(boolean cancelAlow) {
+    public void showLoading(boolean cancelable) {
         // Dismisses a dialog that is already up, so it is shown again with the new cancel setting.
         hideLoading();
         if (loadingDialog == null) {
@@ -84,8 +84,8 @@ public abstract class BaseActivity2<IP extends Contract.Presenter> extends Prese
         // Skips showing while the host is finishing, so no dialog is opened for a window that is
         // going away.
         if (loadingDialog != null && !loadingDialog.isShowing() && !isHostFinishing()) {
-            loadingDialog.setCancelable(cancelAlow);
-            loadingDialog.setCanceledOnTouchOutside(cancelAlow);
+            loadingDialog.setCancelable(cancelable);
+            loadingDialog.setCanceledOnTouchOutside(cancelable);
             loadingDialog.show();
         }
     }

@@ -19,7 +19,7 @@ import java.lang.reflect.Type;
  * it reports Success, else onError with its Errcode/Errmsg; a failed call or an unreadable reply
  * gives onError with ErrorMsg.ERR_CODE_NO_NET.
  */
-public abstract class BaseProtocol2<T> extends JsonProtocolCallback<T> {
+public abstract class BaseJsonCallback<T> extends JsonProtocolCallback<T> {
 
     @Override
     public void onResponse(BaseProtocol protocol, HttpResponse response) {

@@ -4,9 +4,9 @@ import android.view.KeyEvent;
 
 import com.briroria.ruyue.coach.inspector.core.base.contract.Contract;
 
-public interface MainContract {
+public interface LoginContract {
 
-    interface MainView2 extends Contract.View2 {
+    interface View extends Contract.View {
 
         void showMessage(String message);
 
@@ -20,7 +20,7 @@ public interface MainContract {
      * LoginActivity casts its presenter to this type. A true result from handleKeyDown consumes
      * the key.
      */
-    interface MainPresenter extends Contract.Presenter {
+    interface Presenter extends Contract.Presenter {
 
         void onInput(String input);
 
