@@ -1,5 +1,6 @@
 package com.briroria.ruyue.coach.inspector.impl.main;
 
+import android.Manifest;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 
@@ -29,8 +30,8 @@ public class SplashActivity extends RyBaseActivity {
         } else {
             // 启动权限申请
             PermissionGen.with(this).addRequestCode(9999)
-                    .permissions("android.permission.CAMERA", "android.permission.READ_PHONE_STATE",
-                    "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_SMS").request();
+                    .permissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_SMS).request();
         }
     }
 
@@ -62,6 +63,6 @@ public class SplashActivity extends RyBaseActivity {
      */
     @PermissionFail(requestCode = 9999)
     public void onPermissionFail() {
-        ((SplashContract.SplashPresenter)splashView.getPresenter()).onBack2();
+        ((SplashContract.SplashPresenter)splashView.getPresenter()).onPermissionDenied();
     }
 }

@@ -44,6 +44,6 @@ public abstract class BaseSpinnerAdapter<T> extends ArrayAdapter<T> {
         return dropdownView;
     }
 
-    protected abstract void bindView(TextView shapeTextView, T item, boolean isDropdown);
+    protected abstract void bindView(TextView textView, T item, boolean isDropdown);
 
 }

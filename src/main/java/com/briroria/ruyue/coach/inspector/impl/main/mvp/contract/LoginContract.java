@@ -8,11 +8,11 @@ public interface LoginContract {
 
     interface View extends Contract.View {
 
-        void showMessage(String message);
+        void showSmsCode(String smsCode);
 
-        void showStatus(boolean success, String message);
+        void showGetCodeButton(boolean enabled, String text);
 
-        void setLoading(boolean isLoading);
+        void setLoginEnabled(boolean enabled);
 
     }
 
@@ -24,9 +24,9 @@ public interface LoginContract {
 
         void onInput(String input);
 
-        void onBack2();
+        void requestSmsCode();
 
-        void setStatus(String status);
+        void login(String smsCode);
 
         // 设备按键处理
         boolean handleKeyDown(int keyCode, KeyEvent event);

@@ -9,14 +9,14 @@ public interface SplashContract {
     }
 
     /**
-     * SplashActivity calls onPermissionGranted after a full grant of its request and onBack2
-     * otherwise.
+     * SplashActivity calls onPermissionGranted after a full grant of its request and
+     * onPermissionDenied otherwise.
      */
     interface SplashPresenter extends Contract.Presenter {
 
         void onPermissionGranted();
 
-        void onBack2();
+        void onPermissionDenied();
 
     }
 

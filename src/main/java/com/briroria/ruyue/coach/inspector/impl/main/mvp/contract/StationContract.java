@@ -14,7 +14,7 @@ public interface StationContract {
 
         void showStations(ArrayList<StationDetail> stations);
 
-        void showError(String error);
+        void showInspectorName(String name);
 
     }
 
@@ -24,14 +24,14 @@ public interface StationContract {
      */
     interface StationPresenter extends Contract.Presenter {
 
-        void onResume2();
+        void logout();
 
         void selectStation(int position);
 
         // 处理通过 intent 传递进来的参数
         void handleIntent(Intent intent);
 
-        void onBack2();
+        void confirmStation();
 
         // 设备按键处理
         boolean handleKeyDown(int keyCode, KeyEvent event);

@@ -101,8 +101,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.View>
             // Clears loading and the shown code only when a phone that was valid becomes invalid,
             // not on every bad keystroke.
             if (!TextUtils.isEmpty(session.phone) && session.phoneValid) {
-                getView().setLoading(false);
-                getView().showMessage("");
+                getView().setLoginEnabled(false);
+                getView().showSmsCode("");
             }
 
             session.phoneValid = false;
@@ -118,8 +118,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.View>
      * 请求发送短信验证码
      */
     @Override
-    public void onBack2() {
-        // SendSmsCallback stores the response that setStatus later requires.
+    public void requestSmsCode() {
+        // SendSmsCallback stores the response that login later requires.
         SendSmsRequest request = new SendSmsRequest();
         request.setMobile(session.phone);
         new SendSmsProtocol().request(request, new SendSmsCallback(this));
@@ -128,10 +128,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.View>
     /**
      * 校验手机号和验证码后请求登录
      *
-     * @param retrievedText 验证码
+     * @param smsCode 验证码
      */
     @Override
-    public void setStatus(String retrievedText) {
+    public void login(String smsCode) {
 
         String phone = session.phone;
         SendSmsResponse smsResponse = session.smsResponse;
@@ -142,8 +142,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.View>
             return;
         }
 
-        if (!TextUtils.isEmpty(retrievedText)) {
-            verifyAndLogin(smsResponse, retrievedText);
+        if (!TextUtils.isEmpty(smsCode)) {
+            verifyAndLogin(smsResponse, smsCode);
 
         } else {
             ToastUtils.toast(R.string.ry_main_login_finish_check_code_fail_hint);
@@ -169,16 +169,16 @@ public class LoginPresenter extends BasePresenter<LoginContract.View>
         // Countdown 0 means idle. The button is enabled only if the phone is also valid. A
         // positive countdown with isCounting false leaves the display as it is.
         if (session.phoneValid && session.getCountdown() == 0) {
-            getView().showStatus(true, getContext().getString(R.string.ry_main_login_gain_code_hint));
+            getView().showGetCodeButton(true, getContext().getString(R.string.ry_main_login_gain_code_hint));
 
         } else if (session.getCountdown() == 0) {
-            getView().showStatus(false, getContext().getString(R.string.ry_main_login_gain_code_hint));
+            getView().showGetCodeButton(false, getContext().getString(R.string.ry_main_login_gain_code_hint));
 
         } else if (isCounting) {
             // Example: after setCountdown(60), the first call shows 59. Each second shows one
             // less. The tick after "0" restores the hint and stops, so the wait is about 60 s.
             session.setCountdown(session.getCountdown() - 1);
-            getView().showStatus(false, String.valueOf(session.getCountdown()));
+            getView().showGetCodeButton(false, String.valueOf(session.getCountdown()));
 
             // Keeps at most one tick pending, so repeated starts don't run parallel timers.
             timerHandler.removeMessages(MSG_COUNTDOWN);
@@ -192,7 +192,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View>
      */
     private void resetView() {
         updateCountdown(false);
-        getView().setLoading(false);
+        getView().setLoginEnabled(false);
     }
 
     /**
@@ -200,17 +200,17 @@ public class LoginPresenter extends BasePresenter<LoginContract.View>
      *
      * @param sms 短信返回的对象
      */
-    private void verifyAndLogin(SendSmsResponse sms, String retrievedText) {
+    private void verifyAndLogin(SendSmsResponse sms, String smsCode) {
 
         // The id and code go to the callback as well, so they can be stored for a later token
         // refresh.
         String smsID = sms.getSmsId();
 
         GetTokenRequest request = new GetTokenRequest();
-        request.setSmsCode(retrievedText);
+        request.setSmsCode(smsCode);
         request.setSmsId(smsID);
 
-        new GetTokenProtocol().request(request, new GetTokenCallback(this, smsID, retrievedText));
+        new GetTokenProtocol().request(request, new GetTokenCallback(this, smsID, smsCode));
     }
 
     /**

@@ -22,10 +22,10 @@ class SendSmsCallback extends BasePresenter<LoginContract.View>.ProtocolCallback
 
     @Override
     public void onSuccess(BaseJsonResponse<SendSmsResponse> response) {
-        // Without this response, setStatus refuses to log in.
+        // Without this response, login refuses.
         presenter.session.smsResponse = response.getData();
 
-        presenter.getView().setLoading(true);
+        presenter.getView().setLoginEnabled(true);
         // Starts a 60-second wait. The immediate call shows 59 and schedules the next tick.
         presenter.session.setCountdown(60);
         presenter.updateCountdown(true);

@@ -24,8 +24,8 @@ class SmsCodeListener implements SmsReader.SmsListener {
     }
 
     @Override
-    public void onSmsReceived(String retrievedText) {
-        // Only fills the code into the view. The user still triggers login through setStatus.
-        presenter.getView().showMessage(retrievedText);
+    public void onSmsReceived(String smsCode) {
+        // Only fills the code into the view. The user still starts login.
+        presenter.getView().showSmsCode(smsCode);
     }
 }

@@ -31,7 +31,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.View>
      * 权限获取失败
      */
     @Override
-    public void onBack2() {
+    public void onPermissionDenied() {
         /* 提示并退出 */
         ToastUtils.toast(R.string.ry_permission_gain_fail_hint);
         // Without the permissions the app cannot continue, so the splash host is closed.

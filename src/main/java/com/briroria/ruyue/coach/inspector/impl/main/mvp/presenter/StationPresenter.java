@@ -98,7 +98,7 @@ public class StationPresenter extends BasePresenter<StationContract.StationView>
      * 保存选中的站点并进入下一页
      */
     @Override
-    public void onBack2() {
+    public void confirmStation() {
         // The placeholder sits at position 0, and choosing it, or nothing yet, means no station is
         // selected.
         if (NullPointUtils.isEmpty(selectedStation) || placeholderStation.equals(selectedStation)) {
@@ -114,10 +114,10 @@ public class StationPresenter extends BasePresenter<StationContract.StationView>
     }
 
     /**
-     * Every resume of this screen calls logout on the login manager.
+     * Called by the logout dialog's confirm button.
      */
     @Override
-    public void onResume2() {
+    public void logout() {
         /* 退出登录 */
         AppHolder.getAppInfo().getUserSession().logout();
     }
@@ -152,12 +152,12 @@ public class StationPresenter extends BasePresenter<StationContract.StationView>
      * @param response 站点信息
      */
     void showStations(GetStationsResponse response) {
-        // Kept for saveStation in onBack2.
+        // Kept for saveStation in confirmStation.
         stationsResponse = response;
         // Cleared first, so a repeated response replaces the list rather than appending to it.
         stations.clear();
 
-        getView().showError(response.getConductorName());
+        getView().showInspectorName(response.getConductorName());
 
         /* 添加站点 */
         ArrayList<StationDetail> responseStations = response.getStationDetails();

@@ -80,18 +80,18 @@ public class LoginView extends BaseView implements LoginContract.View {
     }
 
     @Override
-    public void showStatus(boolean isEnable, String text) {
+    public void showGetCodeButton(boolean isEnable, String text) {
         mBtnCheckCode.setText(text);
         mBtnCheckCode.setEnabled(isEnable);
     }
 
     @Override
-    public void showMessage(String message) {
-        mEdtCheckCode.setText(message);
+    public void showSmsCode(String smsCode) {
+        mEdtCheckCode.setText(smsCode);
     }
 
     @Override
-    public void setLoading(boolean isEnable) {
+    public void setLoginEnabled(boolean isEnable) {
         mBtnFinish.setEnabled(isEnable);
     }
 
@@ -103,13 +103,13 @@ public class LoginView extends BaseView implements LoginContract.View {
         mBtnCheckCode.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSafeClick(View v) {
-                ((LoginContract.Presenter) getPresenter()).onBack2();
+                ((LoginContract.Presenter) getPresenter()).requestSmsCode();
             }
         });
         mBtnFinish.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSafeClick(View v) {
-                ((LoginContract.Presenter) getPresenter()).setStatus(textOf(mEdtCheckCode));
+                ((LoginContract.Presenter) getPresenter()).login(textOf(mEdtCheckCode));
             }
         });
         // The version name fills the single format argument of ry_simple_app_version.
@@ -118,7 +118,7 @@ public class LoginView extends BaseView implements LoginContract.View {
     }
 
     /**
-     * Returns null rather than an empty string when the field has no Editable, so setStatus can
+     * Returns null rather than an empty string when the field has no Editable, so login can
      * receive null.
      */
     private String textOf(EditText edt) {

@@ -82,7 +82,7 @@ public class MainView extends BaseView implements StationContract.StationView {
         mRyMainBtnSureOpt.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSafeClick(View v) {
-                ((StationContract.StationPresenter) getPresenter()).onBack2();
+                ((StationContract.StationPresenter) getPresenter()).confirmStation();
             }
         });
 
@@ -90,7 +90,7 @@ public class MainView extends BaseView implements StationContract.StationView {
             @Override
             public void onSafeClick(View view) {
                 // Of the two click listeners, the first only cancels the dialog. The second
-                // cancels it and then calls onResume2, so onResume2 is reached from this dialog
+                // cancels it and then calls logout, so logout is reached from this dialog
                 // only through that path.
                 new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE).setTitleText("")
                         .setContentText(getStringById(R.string.ry_logout_hint))
@@ -107,7 +107,7 @@ public class MainView extends BaseView implements StationContract.StationView {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 sweetAlertDialog.cancel();
-                                ((StationContract.StationPresenter) getPresenter()).onResume2();
+                                ((StationContract.StationPresenter) getPresenter()).logout();
                             }
                         })
                         .show();
@@ -119,8 +119,8 @@ public class MainView extends BaseView implements StationContract.StationView {
     }
 
     @Override
-    public void showError(String message) {
-        mRyMainTvInspector.setText(message);
+    public void showInspectorName(String name) {
+        mRyMainTvInspector.setText(name);
     }
 
     @Override
