@@ -5,7 +5,6 @@ import android.view.KeyEvent;
 
 import com.briroria.ruyue.coach.inspector.R;
 import com.briroria.ruyue.coach.inspector.impl.RyBaseActivity;
-import com.briroria.ruyue.coach.inspector.impl.bus.mvp.contract.ChooseScheduleContract;
 import com.briroria.ruyue.coach.inspector.impl.bus.mvp.view.ChooseScheduleView;
 
 public class ChooseScheduleActivity extends RyBaseActivity {
@@ -29,7 +28,7 @@ public class ChooseScheduleActivity extends RyBaseActivity {
         // The presenter sees the key first, and is absent until initView runs. Keys it consumes
         // stop here; all others get default handling.
         if (scheduleView != null) {
-            if (((ChooseScheduleContract.Presenter) scheduleView.getPresenter()).onKeyDown(keyCode, event)) {
+            if (scheduleView.getPresenter().onKeyDown(keyCode, event)) {
                 return true;
             }
         }

@@ -5,7 +5,6 @@ import android.view.KeyEvent;
 
 import com.briroria.ruyue.coach.inspector.R;
 import com.briroria.ruyue.coach.inspector.impl.RyBaseActivity;
-import com.briroria.ruyue.coach.inspector.impl.bus.mvp.contract.TicketListContract;
 import com.briroria.ruyue.coach.inspector.impl.bus.mvp.view.FastCheckView;
 
 public class FastCheckActivity extends RyBaseActivity {
@@ -29,7 +28,7 @@ public class FastCheckActivity extends RyBaseActivity {
         if (checkView != null) {
             // The ticket list presenter sees the key first, and is absent until initView runs.
             // Unconsumed keys fall through to default handling.
-            if (((TicketListContract.Presenter) checkView.getPresenter()).onKeyDown(keyCode, event)) {
+            if (checkView.getPresenter().onKeyDown(keyCode, event)) {
                 return true;
             }
         }

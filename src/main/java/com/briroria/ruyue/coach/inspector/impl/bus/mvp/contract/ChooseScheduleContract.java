@@ -16,11 +16,11 @@ public interface ChooseScheduleContract {
          * Each flag is true when that tab is not the current status, so with status "1" the call
          * is (false, true).
          */
-        void updateTabs(boolean tabOneSelection, boolean tabTwoSelection);
+        void updateTabs(boolean tabOneEnabled, boolean tabTwoEnabled);
 
-        void showLoading();
+        void dismissLineDialog();
 
-        void showTicketInfo(String title, String hint);
+        void showMessageDialog(String title, String message);
 
         void showLines(ArrayList<LineDetail> lines);
 
@@ -35,17 +35,17 @@ public interface ChooseScheduleContract {
 
     interface Presenter extends Contract.Presenter {
 
-        void onBack2();
+        void onBack();
 
         boolean onKeyDown(int keyCode, KeyEvent event);
 
-        void onBack();
+        void onFilterClick();
 
         void onTabOneSelected();
 
         void onTabTwoSelected();
 
-        void onRefreshClick();
+        void onLineDialogCancel();
 
         void submitDisabledLines();
 
@@ -57,6 +57,6 @@ public interface ChooseScheduleContract {
 
         void onScheduleClick(int position);
 
-        void onScheduleLongPress(int position);
+        void onScheduleInfoClick(int position);
     }
 }

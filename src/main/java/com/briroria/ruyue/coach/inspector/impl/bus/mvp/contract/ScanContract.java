@@ -11,7 +11,7 @@ public interface ScanContract {
 
     interface Presenter extends CheckTicketContract.Presenter {
 
-        void startScan();
+        void openTicketInput();
 
         /**
          * Receives one zbar decode result from the scanner view.

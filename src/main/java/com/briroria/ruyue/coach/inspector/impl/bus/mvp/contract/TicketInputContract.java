@@ -15,7 +15,7 @@ public interface TicketInputContract {
 
     interface Presenter extends CheckTicketContract.Presenter {
 
-        void openCheckTicket();
+        void openScan();
 
         /**
          * 输入数字

@@ -12,41 +12,41 @@ public interface TicketListContract {
 
     interface View extends CheckTicketContract.View {
 
-        void showLoading();
+        void hideDepartButton();
 
-        void hideLoading2();
+        void dismissTicketDialog();
 
         /**
          * 更新列表显示的VIEW
          */
-        void showTickets(int page, int totalPage, boolean showNexPage,
+        void showTickets(int unCheckedCount, int checkedCount, boolean checkedShown,
                          ArrayList<TicketDetail> ticketDetails);
 
-        void showTicketDialog(int position, String title, String hint);
+        void showTicketDialog(int actionId, String title, String hint);
 
-        void showPassengerInfo(String name, String phone, String id);
+        void showScheduleInfo(String title, String scheduleTime, String scheduleStation);
     }
 
     interface Presenter extends CheckTicketContract.Presenter {
 
-        void onBack2();
+        void depart();
 
-        void onFilterSelected(int status);
+        void onDialogCancel(int actionId);
 
-        void onStatusChanged(int status);
+        void onCheckTicketClick(int position);
 
-        void onRefresh();
+        void onCallDriverClick();
 
-        void onNextPage();
+        void onUnCheckedTabClick();
 
-        void onPrevPage();
+        void onCheckedTabClick();
 
-        void onLoadNext();
+        void reloadTickets();
 
-        void onItemClick(int ticketIndex);
+        void onDialogConfirm(int actionId);
 
-        void onItemLongClick(int ticketIndex);
+        void onCallPassengerClick(int position);
 
-        void onPageSelected(int page);
+        void onTicketLongClick(int position);
     }
 }

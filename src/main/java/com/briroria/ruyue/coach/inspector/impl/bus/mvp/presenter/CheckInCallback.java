@@ -78,9 +78,9 @@ class CheckInCallback extends BasePresenter<CheckTicketContract.View>.ProtocolCa
 
         // 获取错误提示
         String errorInfoMsg = errorMsg.getErrMsg();
-        // An empty message with error code 10007 is replaced by a fixed hint; other empty messages
+        // An empty message with ERR_CODE_NO_NET is replaced by a fixed hint; other empty messages
         // stay empty.
-        if (NullPointUtils.isEmpty(errorInfoMsg) && errorMsg.getErrCode() == 10007)
+        if (NullPointUtils.isEmpty(errorInfoMsg) && errorMsg.getErrCode() == ErrorMsg.ERR_CODE_NO_NET)
             errorInfoMsg = presenter.getStringById(R.string.ry_bus_check_ticket_fail_no_net_hint);
         // 显示并播放错误提示
         CheckFeedback.INSTANCE.playFail(errorInfoMsg);

@@ -93,7 +93,7 @@ public class ChooseSchedulePresenter extends BasePresenter<ChooseScheduleContrac
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((ChooseScheduleContract.View) getView()).showLoading();
+        getView().dismissLineDialog();
     }
 
     /**
@@ -126,9 +126,9 @@ public class ChooseSchedulePresenter extends BasePresenter<ChooseScheduleContrac
      * 展示最新的班次列表
      */
     final void updateView() {
-        ((ChooseScheduleContract.View) getView()).showSchedules(pageStates.get(scheduleStatus).hasMore,
+        getView().showSchedules(pageStates.get(scheduleStatus).hasMore,
                 pageStates.get(scheduleStatus).schedules);
-        ((ChooseScheduleContract.View) getView()).updateTabs(!EqualsUtils.equals(scheduleStatus, "1"),
+        getView().updateTabs(!EqualsUtils.equals(scheduleStatus, "1"),
                 !EqualsUtils.equals(scheduleStatus, "2"));
     }
 
@@ -136,8 +136,8 @@ public class ChooseSchedulePresenter extends BasePresenter<ChooseScheduleContrac
      * 返回键退出
      */
     @Override
-    public void onBack2() {
-        // Device info is cleared before the page closes.
+    public void onBack() {
+        // The chosen station and schedule are cleared before the page closes.
         getInspectorCache().clear();
 
         // 退出页面
@@ -147,17 +147,17 @@ public class ChooseSchedulePresenter extends BasePresenter<ChooseScheduleContrac
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean done = false;
-        // BACK here goes through onBack2, which also clears device info; other keys are left to
-        // the host.
+        // BACK here goes through onBack, which also clears the chosen station and schedule; other
+        // keys are left to the host.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            onBack2();
+            onBack();
             done = true;
         }
         return done;
     }
 
     @Override
-    public void onBack() {
+    public void onFilterClick() {
         // Requests the station's line list; the reply is handled by LineListCallback.
         LineListRequest request = new LineListRequest();
         request.setStationCode(getInspectorCache().getStationDetail().getStationCode());
@@ -199,8 +199,8 @@ public class ChooseSchedulePresenter extends BasePresenter<ChooseScheduleContrac
     }
 
     @Override
-    public void onRefreshClick() {
-        ((ChooseScheduleContract.View) getView()).showLoading();
+    public void onLineDialogCancel() {
+        getView().dismissLineDialog();
     }
 
     /**
@@ -209,7 +209,7 @@ public class ChooseSchedulePresenter extends BasePresenter<ChooseScheduleContrac
     @Override
     public void submitDisabledLines() {
         // 显示加载中
-        ((ChooseScheduleContract.View) getView()).showLoading();
+        getView().dismissLineDialog();
 
         // 构建请求
         LinesDisableRequest request = new LinesDisableRequest();
@@ -268,7 +268,7 @@ public class ChooseSchedulePresenter extends BasePresenter<ChooseScheduleContrac
             allLinesItem.setStatus(all ? "1" : "2");
         }
         // 更新界面
-        ((ChooseScheduleContract.View) getView()).showLines(lines);
+        getView().showLines(lines);
     }
 
     /**
@@ -308,18 +308,18 @@ public class ChooseSchedulePresenter extends BasePresenter<ChooseScheduleContrac
     }
 
     /**
-     * 长按某班次
+     * 点击班次的信息图标
      */
     @Override
-    public void onScheduleLongPress(int position) {
+    public void onScheduleInfoClick(int position) {
         if (ListUtils.checkPositionRight(position, pageStates.get(scheduleStatus).schedules)) {
             ScheduleDetail schedule = pageStates.get(scheduleStatus).schedules.get(position);
 
-            ChooseScheduleContract.View v = (ChooseScheduleContract.View) getView();
+            ChooseScheduleContract.View v = getView();
             // Shows the schedule's message under the default title.
             String title = getStringById(R.string.ry_default_title_hint);
             String message = schedule.getMessage();
-            v.showTicketInfo(title, message);
+            v.showMessageDialog(title, message);
         }
     }
 }

@@ -22,8 +22,8 @@ class DepartCallback extends BasePresenter<TicketListContract.View>.ProtocolCall
     @Override
     public void onSuccess(BaseJsonResponse response) {
         ToastUtils.toast(R.string.ry_bus_fast_check_depart_success_hint);
-        // Must be set before refreshDepartedState, which reads it to decide whether to show
-        // loading.
+        // Must be set before refreshDepartedState, which reads it to decide whether to hide the
+        // depart button.
         presenter.departed = true;
         presenter.refreshDepartedState();
     }

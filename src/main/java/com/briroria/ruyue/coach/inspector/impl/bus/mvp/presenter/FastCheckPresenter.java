@@ -80,7 +80,7 @@ public class FastCheckPresenter extends CheckTicketPresenter<TicketListContract.
         // A missing extra keeps the current value, false.
         departed = intent.getBooleanExtra("KEY_IS_DEPART", departed);
         refreshDepartedState();
-        getView().showPassengerInfo(getInspectorCache().getScheduleDetail().getSchLineName(), getInspectorCache().getScheduleDetail().getSchStaionTime(), getInspectorCache().getScheduleDetail().getSchName());
+        getView().showScheduleInfo(getInspectorCache().getScheduleDetail().getSchLineName(), getInspectorCache().getScheduleDetail().getSchStaionTime(), getInspectorCache().getScheduleDetail().getSchName());
         // The first load has no ticketResponse, so it requests the full set.
         loadTickets();
     }
@@ -88,13 +88,13 @@ public class FastCheckPresenter extends CheckTicketPresenter<TicketListContract.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getView().hideLoading2();
+        getView().dismissTicketDialog();
     }
 
     @Override
     public void onBack() {
         // Before departure, leaving asks for confirmation with dialog 2. Confirming returns
-        // through onItemClick(2).
+        // through onDialogConfirm(2).
         if (departed) {
             finishBack();
         } else {
@@ -119,7 +119,7 @@ public class FastCheckPresenter extends CheckTicketPresenter<TicketListContract.
      * Requests departure on the server. Nothing is sent once departed.
      */
     @Override
-    public void onBack2() {
+    public void depart() {
         // 后台发车
         if (!departed) {
             DepartRequest request = new DepartRequest();
@@ -130,16 +130,16 @@ public class FastCheckPresenter extends CheckTicketPresenter<TicketListContract.
     }
 
     /**
-     * Next shows the normal list and previous shows the abnormal list.
+     * The unchecked tab shows the normal list and the checked tab the abnormal list.
      */
     @Override
-    public void onNextPage() {
+    public void onUnCheckedTabClick() {
         currentFilter = MODE_NORMAL;
         refreshList();
     }
 
     @Override
-    public void onPrevPage() {
+    public void onCheckedTabClick() {
         currentFilter = MODE_ABNORMAL;
         refreshList();
     }
@@ -149,7 +149,7 @@ public class FastCheckPresenter extends CheckTicketPresenter<TicketListContract.
      * reported empty.
      */
     @Override
-    public void onRefresh() {
+    public void onCallDriverClick() {
         if (rejectIfDeparted()) {
             return;
         }
@@ -167,16 +167,16 @@ public class FastCheckPresenter extends CheckTicketPresenter<TicketListContract.
     }
 
     @Override
-    public void onFilterSelected(int index) {
-        getView().hideLoading2();
+    public void onDialogCancel(int actionId) {
+        getView().dismissTicketDialog();
     }
 
     @Override
-    public void onItemClick(int actionId) {
+    public void onDialogConfirm(int actionId) {
         // Action ids match the first argument of showTicketDialog. Actions 3 to 5 act on the
-        // ticket picked by the last long click, status change or page select, and are ignored if
+        // ticket picked by the last passenger call, check or long click, and are ignored if
         // none was picked.
-        getView().hideLoading2();
+        getView().dismissTicketDialog();
         // 1:联系驾驶人 2:返回 3:联系乘车人 4:检票 5:恢复
         if (actionId == 1) {
             dialPhone(getInspectorCache().getScheduleDetail().getDriverMobile());
@@ -196,19 +196,19 @@ public class FastCheckPresenter extends CheckTicketPresenter<TicketListContract.
     }
 
     @Override
-    public void onLoadNext() {
+    public void reloadTickets() {
         loadTickets();
     }
 
     @Override
-    public void onItemLongClick(int position) {
+    public void onCallPassengerClick(int position) {
         if (rejectIfDeparted()) {
             return;
         }
         // 联系乘车人
         ArrayList<TicketDetail> tickets = currentFilter.filter(ticketResponse.getTicketDetail());
         if (ListUtils.checkPositionRight(position, tickets)) {
-            // Kept so the dialog result in onItemClick acts on this ticket.
+            // Kept so the dialog result in onDialogConfirm acts on this ticket.
             selectedTicket = tickets.get(position);
             String name = selectedTicket.getName();
             String phone = selectedTicket.getMobile();
@@ -224,7 +224,7 @@ public class FastCheckPresenter extends CheckTicketPresenter<TicketListContract.
     }
 
     @Override
-    public void onStatusChanged(int position) {
+    public void onCheckTicketClick(int position) {
         if (rejectIfDeparted()) {
             return;
         }
@@ -242,7 +242,7 @@ public class FastCheckPresenter extends CheckTicketPresenter<TicketListContract.
     }
 
     @Override
-    public void onPageSelected(int position) {
+    public void onTicketLongClick(int position) {
         if (rejectIfDeparted()) {
             return;
         }
@@ -276,11 +276,11 @@ public class FastCheckPresenter extends CheckTicketPresenter<TicketListContract.
     }
 
     /**
-     * Only ever shows the loading view. Departure is one-way in this class.
+     * Only ever hides the depart button. Departure is one-way in this class.
      */
     final void refreshDepartedState() {
         if (departed) {
-            getView().showLoading();
+            getView().hideDepartButton();
         }
     }
 

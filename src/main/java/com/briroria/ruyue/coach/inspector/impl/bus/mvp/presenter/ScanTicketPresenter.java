@@ -41,7 +41,7 @@ public class ScanTicketPresenter extends CheckTicketPresenter<ScanContract.View>
     }
 
     @Override
-    public void startScan() {
+    public void openTicketInput() {
         // 跳转到输入页面
         getContext().startActivity(TicketInputPresenter.newIntent(getContext()));
     }

@@ -18,8 +18,7 @@ public class TicketInputPresenter extends CheckTicketPresenter<TicketInputContra
     private StringBuilder digitBuffer = new StringBuilder();
 
     public static Intent newIntent(Context context) {
-        Intent i = new Intent(context, CheckTicketActivity.class);
-        return i;
+        return new Intent(context, CheckTicketActivity.class);
     }
 
     public TicketInputPresenter(@NonNull DelegateHost host, BaseView view) {
@@ -27,7 +26,7 @@ public class TicketInputPresenter extends CheckTicketPresenter<TicketInputContra
     }
 
     @Override
-    public void openCheckTicket() {
+    public void openScan() {
         getContext().startActivity(ScanTicketPresenter.newIntent(getContext()));
     }
 

@@ -16,7 +16,6 @@ import android.widget.Toast;
 
 import com.briroria.ruyue.coach.client.lib_utils.other.NullPointUtils;
 import com.briroria.ruyue.coach.inspector.R;
-import com.briroria.ruyue.coach.inspector.core.base.contract.Contract;
 import com.briroria.ruyue.coach.inspector.core.base.view.BaseView;
 import com.briroria.ruyue.coach.inspector.impl.bus.mvp.contract.CheckTicketContract;
 import com.briroria.ruyue.lib_common.base.delegate.host.DelegateHost;
@@ -29,7 +28,7 @@ public abstract class BaseCheckView<IP extends CheckTicketContract.Presenter> ex
     /**
      * Holds the check-fail layout. It is built once and reused.
      */
-    private Dialog loadingDialog;
+    private Dialog checkFailDialog;
     private TextView failMessageView, getOnView, getOffView, scheduleInfoView;
     private Button checkFailBackOpt;
 
@@ -44,36 +43,35 @@ public abstract class BaseCheckView<IP extends CheckTicketContract.Presenter> ex
         super(host);
     }
 
-    private void initLoadingDialog(Context context) {
-        if(loadingDialog == null) {
-            loadingDialog = new Dialog(context);
-            loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+    private void initCheckFailDialog(Context context) {
+        if(checkFailDialog == null) {
+            checkFailDialog = new Dialog(context);
+            checkFailDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             View view = LayoutInflater.from(context).inflate(R.layout.ry_dialog_check_fail, null);
-            loadingDialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
-            // -1 is MATCH_PARENT. Together with the transparent background, the fail layout covers
-            // the whole screen.
-            loadingDialog.getWindow().setLayout(-1,-1);
-            loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            loadingDialog.setCanceledOnTouchOutside(false);
+            checkFailDialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
+            // Together with the transparent background, the fail layout covers the whole screen.
+            checkFailDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            checkFailDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            checkFailDialog.setCanceledOnTouchOutside(false);
 
             failMessageView = view.findViewById(R.id.ry_bus_tv_fail_msg);
             getOnView = view.findViewById(R.id.ry_bus_tv_fail_get_on);
             getOffView = view.findViewById(R.id.ry_bus_tv_fail_get_off);
             scheduleInfoView = view.findViewById(R.id.ry_bus_tv_fail_schedule_info);
             checkFailBackOpt = view.findViewById(R.id.ry_bus_btn_back_opt);
-            checkFailBackOpt.setOnClickListener(new BaseCheckClearClick(this));
+            checkFailBackOpt.setOnClickListener(new CheckFailBackClick(this));
         }
     }
 
     @Override
     public void showCheckResult(String failMsg, String getOn, String getOff, String scheduleInfo) {
         // Built lazily on the first failure.
-        if(loadingDialog == null) {
-            initLoadingDialog(getContext());
+        if(checkFailDialog == null) {
+            initCheckFailDialog(getContext());
         }
         // Skips if the dialog is already showing, so a second failure does not replace the open
         // message. Also skips while the host is finishing.
-        if(loadingDialog == null || loadingDialog.isShowing() || isHostFinishing()) {
+        if(checkFailDialog == null || checkFailDialog.isShowing() || isHostFinishing()) {
             return;
         }
         // Each missing field falls back to the same unknown hint.
@@ -82,14 +80,14 @@ public abstract class BaseCheckView<IP extends CheckTicketContract.Presenter> ex
         getOnView.setText(NullPointUtils.isEmpty(getOn) ? defaultInfo : getOn);
         getOffView.setText(NullPointUtils.isEmpty(getOff) ? defaultInfo : getOff);
         scheduleInfoView.setText(NullPointUtils.isEmpty(scheduleInfo) ? defaultInfo : scheduleInfo);
-        loadingDialog.show();
+        checkFailDialog.show();
     }
 
     @Override
     public void clearInput() {
         // Dismisses the fail dialog when it is open, also while the host is finishing.
-        if(loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
+        if(checkFailDialog != null && checkFailDialog.isShowing()) {
+            checkFailDialog.dismiss();
         }
     }
 
@@ -115,10 +113,6 @@ public abstract class BaseCheckView<IP extends CheckTicketContract.Presenter> ex
     @Override
     public void showTicketInfo(String name, String idNum) {
 
-    }
-
-    public Contract.Presenter getPresenter2() {
-        return getPresenter();
     }
 
     @Override

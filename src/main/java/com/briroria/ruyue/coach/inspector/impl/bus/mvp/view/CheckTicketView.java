@@ -93,15 +93,15 @@ public class CheckTicketView extends BaseCheckView<TicketInputContract.Presenter
         mRyBusIbGpvTicketNo.setPasswordVisibility(true);
 
         // 返回按钮
-        mRyBusIbBack.setOnClickListener(new CheckTicketOpenClick(this));
+        mRyBusIbBack.setOnClickListener(new CheckTicketBackClick(this));
         // 扫码按钮
-        mRyBusIbQrScan.setOnClickListener(new CheckTicketActionClick(this));
+        mRyBusIbQrScan.setOnClickListener(new CheckTicketScanClick(this));
         // 重置按钮
-        mRyMainBtnResetOpt.setOnClickListener(new CheckTicketEditClick(this));
+        mRyMainBtnResetOpt.setOnClickListener(new CheckTicketResetClick(this));
 
         // 数字按钮
         for (int i = 0; i < numButtons.size(); i++)
-            numButtons.get(i).setOnClickListener(new CheckTicketPositionClick(this, i + 1));
+            numButtons.get(i).setOnClickListener(new CheckTicketDigitClick(this, i + 1));
 
     }
 

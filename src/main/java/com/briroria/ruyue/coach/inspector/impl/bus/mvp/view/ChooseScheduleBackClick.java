@@ -13,8 +13,6 @@ class ChooseScheduleBackClick extends DebouncedClickListener {
 
     @Override
     public void onSafeClick(View v) {
-        // Calls onBack2, whereas ChooseScheduleCancelClick calls onBack. The two are separate
-        // presenter paths.
-        chooseScheduleView.getPresenter().onBack2();
+        chooseScheduleView.getPresenter().onBack();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.briroria.ruyue.coach.inspector.impl.bus.mvp.contract.ChooseScheduleContract;
 
 class ChooseScheduleCheckToggle implements View.OnClickListener {
-    final ChooseScheduleView.LineAdapter scheduleViewHolder;
+    final ChooseScheduleView.LineAdapter lineAdapter;
     final int position;
     /**
      * Captured when the row is bound. A click requests the opposite value, so a stale listener
@@ -13,8 +13,8 @@ class ChooseScheduleCheckToggle implements View.OnClickListener {
      */
     final boolean checked;
 
-    ChooseScheduleCheckToggle(ChooseScheduleView.LineAdapter scheduleViewHolder, int position, boolean checked) {
-        this.scheduleViewHolder = scheduleViewHolder;
+    ChooseScheduleCheckToggle(ChooseScheduleView.LineAdapter lineAdapter, int position, boolean checked) {
+        this.lineAdapter = lineAdapter;
         this.position = position;
         this.checked = checked;
     }
@@ -22,7 +22,7 @@ class ChooseScheduleCheckToggle implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The presenter is reached through the adapter's view reference.
-        ChooseScheduleContract.Presenter presenter = scheduleViewHolder.chooseScheduleView.getPresenter();
+        ChooseScheduleContract.Presenter presenter = lineAdapter.chooseScheduleView.getPresenter();
         presenter.onLineChecked(position, !checked);
     }
 }

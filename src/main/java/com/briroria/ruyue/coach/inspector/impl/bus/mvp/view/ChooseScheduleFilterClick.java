@@ -13,8 +13,6 @@ class ChooseScheduleFilterClick extends DebouncedClickListener {
 
     @Override
     public void onSafeClick(View v) {
-        // Reports tab one to the presenter. ChooseScheduleGroupClick reports tab two, so keep the
-        // pair distinct.
-        chooseScheduleView.getPresenter().onTabOneSelected();
+        chooseScheduleView.getPresenter().onFilterClick();
     }
 }

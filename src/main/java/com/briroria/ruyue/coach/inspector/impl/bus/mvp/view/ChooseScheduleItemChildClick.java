@@ -17,7 +17,7 @@ class ChooseScheduleItemChildClick implements BaseQuickAdapter.OnItemChildClickL
         // Only the schedule-info icon is handled. Clicks on other child views are ignored.
         if (view.getId() == R.id.ry_item_iv_schedule_info) {
             // The adapter position is passed as given, with no offset applied.
-            chooseScheduleView.getPresenter().onScheduleLongPress(position);
+            chooseScheduleView.getPresenter().onScheduleInfoClick(position);
         }
     }
 }

@@ -94,11 +94,11 @@ public class ChooseScheduleView extends BaseView<ChooseScheduleContract.Presente
         // 返回按钮
         mRyBusIvBack.setOnClickListener(new ChooseScheduleBackClick(this));
         // 设置过滤器
-        mRyBusTvFilter.setOnClickListener(new ChooseScheduleCancelClick(this));
+        mRyBusTvFilter.setOnClickListener(new ChooseScheduleFilterClick(this));
         // 已完成的标签
-        mRyBusTvTabComplete.setOnClickListener(new ChooseScheduleFilterClick(this));
+        mRyBusTvTabComplete.setOnClickListener(new ChooseScheduleCompleteTabClick(this));
         // 未完成的标签
-        mRyBusTvTabUnComplete.setOnClickListener(new ChooseScheduleGroupClick(this));
+        mRyBusTvTabUnComplete.setOnClickListener(new ChooseScheduleUnCompleteTabClick(this));
         // 列表刷新
         mRyCommonLlPrtContainer.setPtrHandler(new ChooseScheduleRefresh(this));
 
@@ -110,10 +110,10 @@ public class ChooseScheduleView extends BaseView<ChooseScheduleContract.Presente
     }
 
     @Override
-    public void updateTabs(boolean isPayed, boolean isPaying) {
+    public void updateTabs(boolean tabOneEnabled, boolean tabTwoEnabled) {
         // Each tab is enabled only while its flag is true.
-        mRyBusTvTabComplete.setEnabled(isPayed);
-        mRyBusTvTabUnComplete.setEnabled(isPaying);
+        mRyBusTvTabComplete.setEnabled(tabOneEnabled);
+        mRyBusTvTabUnComplete.setEnabled(tabTwoEnabled);
     }
 
     @Override
@@ -162,9 +162,9 @@ public class ChooseScheduleView extends BaseView<ChooseScheduleContract.Presente
             lineListView.setAdapter(lineAdapter);
 
             // 取消按钮
-            cancelView.setOnClickListener(new ChooseScheduleSearchClick(this));
+            cancelView.setOnClickListener(new ChooseScheduleLineCancelClick(this));
             // 确定按钮
-            sureView.setOnClickListener(new ChooseScheduleHeaderClick(this));
+            sureView.setOnClickListener(new ChooseScheduleLineConfirmClick(this));
         }
         // Counts the lines that have a non-empty code and status "1". Example: statuses "1", "0",
         // "1", where the third line's code is empty, give 1.
@@ -188,7 +188,7 @@ public class ChooseScheduleView extends BaseView<ChooseScheduleContract.Presente
     }
 
     @Override
-    public void showLoading() {
+    public void dismissLineDialog() {
         // 关闭设置线路的弹窗
         if (lineDialog != null && lineDialog.isShowing())
             lineDialog.dismiss();
@@ -211,11 +211,11 @@ public class ChooseScheduleView extends BaseView<ChooseScheduleContract.Presente
 
     /** 弹出提示框 */
     @Override
-    public void showTicketInfo(String name, String id) {
+    public void showMessageDialog(String title, String message) {
         // A new dialog is built on every call.
         new SweetAlertDialog(getContext())
-                .setTitleText(name)
-                .setContentText(id)
+                .setTitleText(title)
+                .setContentText(message)
                 .setConfirmText(getStringById(R.string.ry_confirm_hint))
                 .show();
     }

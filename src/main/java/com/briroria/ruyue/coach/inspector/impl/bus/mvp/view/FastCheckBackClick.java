@@ -8,12 +8,11 @@ class FastCheckBackClick extends DebouncedClickListener {
     final FastCheckView fastCheckView;
 
     FastCheckBackClick(FastCheckView fastCheckView) {
-      this.fastCheckView = fastCheckView;
+        this.fastCheckView = fastCheckView;
     }
 
     @Override
     public void onSafeClick(View v) {
-        // Uses onBack2, not onBack. FastCheckOpenClick covers the onBack path.
-        fastCheckView.getPresenter().onBack2();
+        fastCheckView.getPresenter().onBack();
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.briroria.ruyue.coach.inspector.R;
-import com.briroria.ruyue.coach.inspector.impl.bus.mvp.contract.TicketListContract;
 
 /**
  * Handles child clicks for unchecked rows, the only rows that register them.
@@ -18,12 +17,11 @@ class FastCheckItemChildClickListener implements BaseQuickAdapter.OnItemChildCli
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        // The call icon routes to onItemLongClick and the check icon to onStatusChanged, both with
-        // the adapter position.
+        // Both icons pass the adapter position.
         if (view.getId() == R.id.ry_item_iv_fast_check_child_call) {
-            ((TicketListContract.Presenter) fastCheckView.getPresenter()).onItemLongClick(position);
+            fastCheckView.getPresenter().onCallPassengerClick(position);
         } else if (view.getId() == R.id.ry_item_iv_fast_check_child_check) {
-            ((TicketListContract.Presenter) fastCheckView.getPresenter()).onStatusChanged(position);
+            fastCheckView.getPresenter().onCheckTicketClick(position);
         }
     }
 }

@@ -12,9 +12,9 @@ class FastCheckRefresh extends RefreshHandler {
 
     @Override
     public int getRefreshDelay(BasePtrFrameLayout ptr) {
-        // Pull-to-refresh here triggers onLoadNext as a side effect. The delay returned is always
-        // 0.
-        fastCheckView.getPresenter().onLoadNext();
+        // Pull-to-refresh here triggers reloadTickets as a side effect. The delay returned is
+        // always 0.
+        fastCheckView.getPresenter().reloadTickets();
         return 0;
     }
 }

@@ -88,12 +88,12 @@ public class FastCheckView extends BaseCheckView<TicketListContract.Presenter> i
     public void initViews(View rootView) {
         mRyCommonBrvContent.setBackgroundColor(Color.TRANSPARENT);
         // 操作监听
-        mRyBusIbBack.setOnClickListener(new FastCheckOpenClick(this));
-        mRyBusBtnScheduleDepart.setOnClickListener(new FastCheckBackClick(this));
-        mRyBusTvTabUnCheck.setOnClickListener(new FastCheckSubmitClick(this));
-        mRyBusTvTabCheck.setOnClickListener(new FastCheckResetClick(this));
-        mRyBusIvCallDriver.setOnClickListener(new FastCheckGroupClick(this));
-        mRyBusIvBusScan.setOnClickListener(new FastCheckCloseClick(this));
+        mRyBusIbBack.setOnClickListener(new FastCheckBackClick(this));
+        mRyBusBtnScheduleDepart.setOnClickListener(new FastCheckDepartClick(this));
+        mRyBusTvTabUnCheck.setOnClickListener(new FastCheckUnCheckTabClick(this));
+        mRyBusTvTabCheck.setOnClickListener(new FastCheckCheckedTabClick(this));
+        mRyBusIvCallDriver.setOnClickListener(new FastCheckCallDriverClick(this));
+        mRyBusIvBusScan.setOnClickListener(new FastCheckScanClick(this));
         mRyCommonLlPrtContainer.setPtrHandler(new FastCheckRefresh(this));
         // 初始化列表
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
@@ -104,20 +104,20 @@ public class FastCheckView extends BaseCheckView<TicketListContract.Presenter> i
     }
 
     @Override
-    public void showPassengerInfo(String title, String scheduleTime, String scheduleStation) {
+    public void showScheduleInfo(String title, String scheduleTime, String scheduleStation) {
         mRyBusTvTitle.setText(title);
         mRyBusTvScheduleTime.setText(scheduleTime);
         mRyBusTvScheduleStation.setText(scheduleStation);
     }
 
     /**
-     * Builds a new adapter on every call instead of updating the data. The tab on the isUnCheck
-     * side is enabled and uses the enable format.
+     * Builds a new adapter on every call instead of updating the data. The unchecked tab is
+     * enabled while the checked list is shown, and the checked tab otherwise.
      */
     @Override
-    public void showTickets(int unCheck, int checked, boolean isUnCheck, ArrayList<TicketDetail> tickets) {
-        setTabText(mRyBusTvTabUnCheck, unCheck, isUnCheck, getStringById(R.string.ry_bus_fast_check_un_check_hint));
-        setTabText(mRyBusTvTabCheck, checked, !isUnCheck, getStringById(R.string.ry_bus_fast_check_checked_hint));
+    public void showTickets(int unCheck, int checked, boolean checkedShown, ArrayList<TicketDetail> tickets) {
+        setTabText(mRyBusTvTabUnCheck, unCheck, checkedShown, getStringById(R.string.ry_bus_fast_check_un_check_hint));
+        setTabText(mRyBusTvTabCheck, checked, !checkedShown, getStringById(R.string.ry_bus_fast_check_checked_hint));
         TicketAdapter adapter = new TicketAdapter(tickets);
         adapter.setEnableLoadMore(false);
         // The empty view is inflated against the list's parent and appears when tickets is empty.
@@ -130,7 +130,7 @@ public class FastCheckView extends BaseCheckView<TicketListContract.Presenter> i
     }
 
     @Override
-    public void showLoading() {
+    public void hideDepartButton() {
         mRyBusBtnScheduleDepart.setVisibility(View.GONE);
     }
 
@@ -152,12 +152,12 @@ public class FastCheckView extends BaseCheckView<TicketListContract.Presenter> i
      * close it.
      */
     @Override
-    public void showTicketDialog(int position, String name, String idNum) {
+    public void showTicketDialog(int actionId, String name, String idNum) {
         // Dismisses any open instance first, so the dialog always reopens with the current
         // passenger.
-        hideLoading2();
+        dismissTicketDialog();
         if (confirmDialog == null) {
-            confirmDialog = new SweetAlertDialog(getContext(), 0);
+            confirmDialog = new SweetAlertDialog(getContext(), SweetAlertDialog.NORMAL_TYPE);
             confirmDialog.setCancelText(getStringById(R.string.ry_cancel_hint));
             confirmDialog.setConfirmText(getStringById(R.string.ry_confirm_hint));
             confirmDialog.setCanceledOnTouchOutside(false);
@@ -165,17 +165,17 @@ public class FastCheckView extends BaseCheckView<TicketListContract.Presenter> i
         }
         confirmDialog.setTitleText(name);
         confirmDialog.setContentText(idNum);
-        // Handlers are replaced on every call so they carry this call's position, not the position
+        // Handlers are replaced on every call so they carry this call's action id, not the one
         // from the first dialog.
-        confirmDialog.setConfirmClickListener(new FastCheckConfirmDialog(this, position));
-        confirmDialog.setCancelClickListener(new FastCheckCancelDialog(this, position));
+        confirmDialog.setConfirmClickListener(new FastCheckDialogConfirmClick(this, actionId));
+        confirmDialog.setCancelClickListener(new FastCheckDialogCancelClick(this, actionId));
         if (!confirmDialog.isShowing()) {
             confirmDialog.show();
         }
     }
 
     @Override
-    public void hideLoading2() {
+    public void dismissTicketDialog() {
         if (confirmDialog != null && confirmDialog.isShowing()) {
             confirmDialog.dismiss();
         }

@@ -3,8 +3,6 @@ package com.briroria.ruyue.coach.inspector.impl.bus.mvp.view;
 import me.dm7.barcodescanner.zbar.Result;
 import me.dm7.barcodescanner.zbar.ZBarScannerView;
 
-import com.briroria.ruyue.coach.inspector.impl.bus.mvp.contract.ScanContract;
-
 /**
  * Passes each decoded result to the presenter. Scanning continues only after showScanner resumes
  * the preview.
@@ -18,6 +16,6 @@ class ScanResultHandler implements ZBarScannerView.ResultHandler {
 
     @Override
     public void handleResult(Result result) {
-        ((ScanContract.Presenter) scanTicketView.getPresenter()).onScanResult(result);
+        scanTicketView.getPresenter().onScanResult(result);
     }
 }

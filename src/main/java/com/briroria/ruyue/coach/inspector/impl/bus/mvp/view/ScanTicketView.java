@@ -87,8 +87,8 @@ public class ScanTicketView extends BaseCheckView<ScanContract.Presenter> implem
         // The camera view is built in code and added to the frame, so it has no id binding.
         scannerView = new ScanCameraView(this, getContext());
         mRyBusVideoContentFrame.addView(scannerView);
-        mRyIbBack.setOnClickListener(new ScanTicketOpenClick(this));
-        mRyBusBtnJumpOpt.setOnClickListener(new ScanTicketActionClick(this));
+        mRyIbBack.setOnClickListener(new ScanTicketBackClick(this));
+        mRyBusBtnJumpOpt.setOnClickListener(new ScanTicketInputClick(this));
     }
 
     @Override

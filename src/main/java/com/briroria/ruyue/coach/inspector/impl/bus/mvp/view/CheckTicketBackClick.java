@@ -4,17 +4,16 @@ import android.view.View;
 
 import com.briroria.ruyue.lib_common.debounce.DebouncedClickListener;
 
-class CheckTicketEditClick extends DebouncedClickListener {
+class CheckTicketBackClick extends DebouncedClickListener {
     final CheckTicketView checkTicketView;
 
-    CheckTicketEditClick(CheckTicketView checkTicketView) {
+    CheckTicketBackClick(CheckTicketView checkTicketView) {
         this.checkTicketView = checkTicketView;
     }
 
     @Override
     public void onSafeClick(View v) {
-        // Clearing goes through the presenter, unlike BaseCheckClearClick, which calls the view's
-        // clearInput directly.
-        checkTicketView.getPresenter().onClearInput();
+        // Hands the tap to the presenter's onBack. The view itself does no navigation here.
+        checkTicketView.getPresenter().onBack();
     }
 }

@@ -4,17 +4,17 @@ import android.view.View;
 
 import com.briroria.ruyue.lib_common.debounce.DebouncedClickListener;
 
-class ChooseScheduleCancelClick extends DebouncedClickListener {
+class ChooseScheduleLineConfirmClick extends DebouncedClickListener {
     final ChooseScheduleView chooseScheduleView;
 
-    ChooseScheduleCancelClick(ChooseScheduleView chooseScheduleView) {
+    ChooseScheduleLineConfirmClick(ChooseScheduleView chooseScheduleView) {
         this.chooseScheduleView = chooseScheduleView;
     }
 
     @Override
     public void onSafeClick(View v) {
-        // Uses onBack, not onBack2 as ChooseScheduleBackClick does. Keep each wired to its own
-        // button.
-        chooseScheduleView.getPresenter().onBack();
+        // Passes no arguments, so the disabled lines being submitted must already be held by the
+        // presenter.
+        chooseScheduleView.getPresenter().submitDisabledLines();
     }
 }

@@ -4,16 +4,17 @@ import android.view.View;
 
 import com.briroria.ruyue.lib_common.debounce.DebouncedClickListener;
 
-class CheckTicketOpenClick extends DebouncedClickListener {
+class CheckTicketResetClick extends DebouncedClickListener {
     final CheckTicketView checkTicketView;
 
-    CheckTicketOpenClick(CheckTicketView checkTicketView) {
+    CheckTicketResetClick(CheckTicketView checkTicketView) {
         this.checkTicketView = checkTicketView;
     }
 
     @Override
     public void onSafeClick(View v) {
-        // Hands the tap to the presenter's onBack. The view itself does no navigation here.
-        checkTicketView.getPresenter().onBack();
+        // Clearing goes through the presenter, unlike CheckFailBackClick, which calls the view's
+        // clearInput directly.
+        checkTicketView.getPresenter().onClearInput();
     }
 }

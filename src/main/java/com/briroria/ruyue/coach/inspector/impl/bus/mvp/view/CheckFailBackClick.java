@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.briroria.ruyue.lib_common.debounce.DebouncedClickListener;
 
-class BaseCheckClearClick extends DebouncedClickListener {
+class CheckFailBackClick extends DebouncedClickListener {
     final BaseCheckView target;
 
-    BaseCheckClearClick(BaseCheckView target) {
+    CheckFailBackClick(BaseCheckView target) {
         this.target = target;
     }
 

@@ -4,16 +4,15 @@ import android.view.View;
 
 import com.briroria.ruyue.lib_common.debounce.DebouncedClickListener;
 
-class FastCheckSubmitClick extends DebouncedClickListener {
+class FastCheckScanClick extends DebouncedClickListener {
     final FastCheckView fastCheckView;
 
-    FastCheckSubmitClick(FastCheckView fastCheckView) {
+    FastCheckScanClick(FastCheckView fastCheckView) {
         this.fastCheckView = fastCheckView;
     }
 
     @Override
     public void onSafeClick(View v) {
-        // Forwards to onNextPage. The page position is not tracked in this listener.
-        fastCheckView.getPresenter().onNextPage();
+        fastCheckView.getPresenter().openNextPage();
     }
 }

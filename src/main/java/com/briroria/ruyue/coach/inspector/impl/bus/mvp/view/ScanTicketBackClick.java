@@ -7,10 +7,10 @@ import com.briroria.ruyue.lib_common.debounce.DebouncedClickListener;
 /**
  * Back handler for ScanTicketView. The presenter is looked up at click time, not at construction.
  */
-class ScanTicketOpenClick extends DebouncedClickListener {
+class ScanTicketBackClick extends DebouncedClickListener {
     final ScanTicketView ticketView;
 
-    ScanTicketOpenClick(ScanTicketView ticketView) {
+    ScanTicketBackClick(ScanTicketView ticketView) {
         this.ticketView = ticketView;
     }
 

@@ -4,17 +4,17 @@ import android.view.View;
 
 import com.briroria.ruyue.lib_common.debounce.DebouncedClickListener;
 
-class ChooseScheduleHeaderClick extends DebouncedClickListener {
+class ChooseScheduleUnCompleteTabClick extends DebouncedClickListener {
     final ChooseScheduleView chooseScheduleView;
 
-    ChooseScheduleHeaderClick(ChooseScheduleView chooseScheduleView) {
+    ChooseScheduleUnCompleteTabClick(ChooseScheduleView chooseScheduleView) {
         this.chooseScheduleView = chooseScheduleView;
     }
 
     @Override
     public void onSafeClick(View v) {
-        // Passes no arguments, so the disabled lines being submitted must already be held by the
-        // presenter.
-        chooseScheduleView.getPresenter().submitDisabledLines();
+        // Reports tab two. Tab changes are driven by the presenter and are not toggled in the
+        // view.
+        chooseScheduleView.getPresenter().onTabTwoSelected();
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.briroria.ruyue.lib_common.debounce.DebouncedClickListener;
 
-class CheckTicketActionClick extends DebouncedClickListener {
+class CheckTicketScanClick extends DebouncedClickListener {
     final CheckTicketView checkTicketView;
 
-    CheckTicketActionClick(CheckTicketView checkTicketView) {
+    CheckTicketScanClick(CheckTicketView checkTicketView) {
         this.checkTicketView = checkTicketView;
     }
 
@@ -15,6 +15,6 @@ class CheckTicketActionClick extends DebouncedClickListener {
     public void onSafeClick(View v) {
         // The presenter is fetched on each click, so a presenter replaced after construction still
         // receives the tap.
-        checkTicketView.getPresenter().openCheckTicket();
+        checkTicketView.getPresenter().openScan();
     }
 }

@@ -4,16 +4,15 @@ import android.view.View;
 
 import com.briroria.ruyue.lib_common.debounce.DebouncedClickListener;
 
-class FastCheckResetClick extends DebouncedClickListener {
+class FastCheckCheckedTabClick extends DebouncedClickListener {
     final FastCheckView fastCheckView;
 
-    FastCheckResetClick(FastCheckView fastCheckView) {
+    FastCheckCheckedTabClick(FastCheckView fastCheckView) {
         this.fastCheckView = fastCheckView;
     }
 
     @Override
     public void onSafeClick(View v) {
-        // Calls onPrevPage, the backward counterpart of FastCheckSubmitClick's onNextPage.
-        fastCheckView.getPresenter().onPrevPage();
+        fastCheckView.getPresenter().onCheckedTabClick();
     }
 }

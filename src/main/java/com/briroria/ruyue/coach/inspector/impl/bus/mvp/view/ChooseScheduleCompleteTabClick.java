@@ -4,17 +4,16 @@ import android.view.View;
 
 import com.briroria.ruyue.lib_common.debounce.DebouncedClickListener;
 
-class ChooseScheduleGroupClick extends DebouncedClickListener {
+class ChooseScheduleCompleteTabClick extends DebouncedClickListener {
     final ChooseScheduleView chooseScheduleView;
 
-    ChooseScheduleGroupClick(ChooseScheduleView chooseScheduleView) {
+    ChooseScheduleCompleteTabClick(ChooseScheduleView chooseScheduleView) {
         this.chooseScheduleView = chooseScheduleView;
     }
 
     @Override
     public void onSafeClick(View v) {
-        // Reports tab two. Tab changes are driven by the presenter and are not toggled in the
-        // view.
-        chooseScheduleView.getPresenter().onTabTwoSelected();
+        // Reports tab one to the presenter. ChooseScheduleUnCompleteTabClick reports tab two.
+        chooseScheduleView.getPresenter().onTabOneSelected();
     }
 }

@@ -4,17 +4,15 @@ import android.view.View;
 
 import com.briroria.ruyue.lib_common.debounce.DebouncedClickListener;
 
-class FastCheckOpenClick extends DebouncedClickListener {
+class FastCheckCallDriverClick extends DebouncedClickListener {
     final FastCheckView fastCheckView;
 
-    FastCheckOpenClick(FastCheckView fastCheckView) {
+    FastCheckCallDriverClick(FastCheckView fastCheckView) {
         this.fastCheckView = fastCheckView;
     }
 
     @Override
     public void onSafeClick(View v) {
-        // Calls onBack, while FastCheckBackClick uses onBack2, so these two handlers are not
-        // interchangeable.
-        fastCheckView.getPresenter().onBack();
+        fastCheckView.getPresenter().onCallDriverClick();
     }
 }
