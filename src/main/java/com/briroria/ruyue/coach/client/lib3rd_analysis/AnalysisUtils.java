@@ -61,8 +61,8 @@ public enum  AnalysisUtils implements IAnalysis {
     }
 
     @Override
-    public void onEvent(Context context, @NonNull String eventId, @NonNull String label, int num) {
-        BaiduAnalysisUtils.INSTANCE.onEvent(context, eventId, label, num);
+    public void onEvent(Context context, @NonNull String eventId, @NonNull String label, int value) {
+        BaiduAnalysisUtils.INSTANCE.onEvent(context, eventId, label, value);
     }
 
     @Override
@@ -76,7 +76,7 @@ public enum  AnalysisUtils implements IAnalysis {
     }
 
     @Override
-    public void onEventDuration(Context context, @NonNull String eventId, @NonNull String label, int du) {
-        BaiduAnalysisUtils.INSTANCE.onEventDuration(context, eventId, label, du);
+    public void onEventDuration(Context context, @NonNull String eventId, @NonNull String label, int duration) {
+        BaiduAnalysisUtils.INSTANCE.onEventDuration(context, eventId, label, duration);
     }
 }

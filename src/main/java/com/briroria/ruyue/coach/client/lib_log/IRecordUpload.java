@@ -6,6 +6,6 @@ public interface IRecordUpload {
 	/**
 	 * Uploads one log file; the boolean result reports the outcome.
 	 */
-	boolean upload(String filePath, String logFormat, String publicKey);
+	boolean upload(String remoteDir, String fileName, String filePath);
 	
 }

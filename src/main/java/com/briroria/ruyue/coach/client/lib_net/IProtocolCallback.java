@@ -16,10 +16,10 @@ public interface IProtocolCallback {
     /**
      * 请求响应回调
      */
-    void onResponse(BaseProtocol request, HttpResponse response);
+    void onResponse(BaseProtocol protocol, HttpResponse response);
 
     /**
      * 请求出现异常回调
      */
-    void onError(BaseProtocol request, Throwable t);
+    void onError(BaseProtocol protocol, Throwable t);
 }

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 17: a caller installs a log with RyLog.init; the level gates the output; RecordLog records
+ * A caller installs a log with RyLog.init; the level gates the output; RecordLog records
  * to files and hands the finished, encrypted archive to the caller's IRecordUpload.
  */
 @RunWith(RobolectricTestRunner.class)

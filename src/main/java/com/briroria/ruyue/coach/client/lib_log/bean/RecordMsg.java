@@ -11,7 +11,7 @@ public class RecordMsg {
   /** Context */
   private Context mContext;
   /** If upload log or not */
-  private boolean mIsUpload = DefaultUtils.DEFAULE_INVALID_BOOLEAN;
+  private boolean mIsUpload = DefaultUtils.DEFAULT_INVALID_BOOLEAN;
   /** default tag */
   private String mTag;
   /** key */

@@ -55,7 +55,7 @@ public class RecordThread extends Thread {
   /**
    * A .logging file over 1 MiB is closed by renaming it to .log.
    */
-  private static final long MAX_SINGER_LOG_SIZE = (long) 1024 * 1024L;
+  private static final long MAX_SINGLE_LOG_SIZE = 1024 * 1024L;
   /**
    * 3000 ms wait after the last record before writing.
    */
@@ -71,7 +71,7 @@ public class RecordThread extends Thread {
   /**
    * Uploads run one at a time off this looper, so file writes are not held up.
    */
-  private final ExecutorService mUploadWorkerThread = Executors.newSingleThreadExecutor();
+  private final ExecutorService mUploadExecutor = Executors.newSingleThreadExecutor();
 
   public RecordThread(
       @NonNull RecordLog recordLog) {
@@ -122,7 +122,7 @@ public class RecordThread extends Thread {
       // 上传日志
       LogLevel logLevel = mRecordLog.getLogLevel();
       RecordMsg recordMsg = mRecordLog.getRecordMsg();
-      mUploadWorkerThread.submit(new UploadCallable(mLogDirPath, logLevel, recordMsg));
+      mUploadExecutor.submit(new UploadCallable(mLogDirPath, logLevel, recordMsg));
     } catch (Exception e) {
       RyLog.e("record thread do refresh fail.", e);
     }
@@ -170,7 +170,7 @@ public class RecordThread extends Thread {
       mSb.setLength(0);
       FileUtils.setLastModifiedNow(file);
       // 是否需要关闭记录，根据文件大小
-      if (file.length() > MAX_SINGER_LOG_SIZE) {
+      if (file.length() > MAX_SINGLE_LOG_SIZE) {
         // Checked after writing, so a file can exceed 1 MiB by up to one buffer. The next save
         // opens a new file.
         FileUtils.moveFile(file, logFile);

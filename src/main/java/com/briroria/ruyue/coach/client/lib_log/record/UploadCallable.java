@@ -214,7 +214,7 @@ public class UploadCallable implements Callable<Void> {
     }
 
     private HashMap<SortKey, ArrayList<File>> getSortLogFiles(File logDir) {
-        return getSortLogFiles(".log", logDir);
+        return getSortLogFiles(RecordThread.LOG_SUFFIX, logDir);
     }
 
     /**

@@ -24,7 +24,7 @@ public class SerializeUtils {
     }
 
     /** Returns null when the text cannot be read back. */
-    public static Object antiSerialize(String str) {
+    public static Object deserialize(String str) {
         try (ObjectInputStream in = new ObjectInputStream(
                 new ByteArrayInputStream(Base64.decode(str, Base64.NO_WRAP)))) {
             return in.readObject();

@@ -7,5 +7,5 @@ public class DefaultUtils {
 
     public static final Charset DEFAULT_CHARSET = Charset.forName("UTF-8");
 
-    public static final boolean DEFAULE_INVALID_BOOLEAN = false;
+    public static final boolean DEFAULT_INVALID_BOOLEAN = false;
 }

@@ -58,7 +58,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Checking by number (jobs 14-16): the scan screen opened from the ticket list, the keypad opened
+ * Checking by number: the scan screen opened from the ticket list, the keypad opened
  * from the scan screen, and the feedback of both.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 7, 8 and 9: the schedule screen (ChooseScheduleActivity) of Central Station (S01), chosen on
+ * The schedule screen (ChooseScheduleActivity) of Central Station (S01), chosen on
  * the station screen after a signed-in start. S01 has 9 schedules on lines L01 (Central - Airport)
  * and L02 (Central - Lakeside); the server pages them by 5, sorted by time.
  */

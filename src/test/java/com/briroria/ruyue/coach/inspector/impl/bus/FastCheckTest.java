@@ -76,7 +76,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The ticket list of a schedule (jobs 10-13): reached signed in, with the station and schedule
+ * The ticket list of a schedule: reached signed in, with the station and schedule
  * saved as their screens save them, and opened with the intent a schedule tap sends.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: SMS-code login on LoginActivity, reached from a fresh install through the splash screen.
+ * SMS-code login on LoginActivity, reached from a fresh install through the splash screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -168,7 +168,7 @@ public class LoginActivityTest {
         assertEquals(MainActivity.class, screens.get(2).get().getClass());
         assertTrue(login.isFinishing());
         assertTrue(AppHolder.getAppInfo().getUserSession().isLoggedIn());
-        LoginInfo stored = (LoginInfo) SerializeUtils.antiSerialize((String) AppHolder.getPreferences()
+        LoginInfo stored = (LoginInfo) SerializeUtils.deserialize((String) AppHolder.getPreferences()
                 .get(R.string.ry_sp_user_login_info, ""));
         assertEquals(sent.group(), stored.getSmsCode());
         assertFalse(stored.isExpired());

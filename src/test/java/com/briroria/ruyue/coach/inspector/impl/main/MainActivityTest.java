@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 6: logout from the station screen (MainActivity), and back there; reached with a stored login.
+ * Logout from the station screen (MainActivity), and back there; reached with a stored login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

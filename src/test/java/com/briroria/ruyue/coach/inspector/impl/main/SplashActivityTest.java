@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 2 and 3: the splash screen's permissions and where it routes the user.
+ * The splash screen's permissions and where it routes the user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -116,7 +116,7 @@ public class SplashActivityTest {
         Activity station = next(splash);
         assertEquals(MainActivity.class, station.getClass());
         assertEquals("Signed in", ShadowToast.getTextOfLatestToast());
-        LoginInfo refreshed = (LoginInfo) SerializeUtils.antiSerialize(storedLogin());
+        LoginInfo refreshed = (LoginInfo) SerializeUtils.deserialize(storedLogin());
         assertEquals(stored.getSmsId(), refreshed.getSmsId());
         assertEquals(stored.getSmsCode(), refreshed.getSmsCode());
         assertFalse(refreshed.isExpired());

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: the station screen (MainActivity) after a signed-in start: the inspector and the stations
+ * The station screen (MainActivity) after a signed-in start: the inspector and the stations
  * from the server (retried while the server cannot be reached), the placeholder first, and a
  * chosen station saved before the schedule screen opens.
  */

@@ -25,7 +25,7 @@ import java.util.zip.ZipOutputStream;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 22: the channel the installed APK carries in walle's format is read and saved; a saved one
+ * The channel the installed APK carries in walle's format is read and saved; a saved one
  * is kept; with none, the build type is the channel.
  */
 @RunWith(RobolectricTestRunner.class)

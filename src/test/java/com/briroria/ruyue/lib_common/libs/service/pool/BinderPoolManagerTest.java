@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 20: off the main thread, a caller's module registers its binder in the pool under a code,
+ * Off the main thread, a caller's module registers its binder in the pool under a code,
  * another finds it by that code, and after unregistering it is gone.
  */
 @RunWith(RobolectricTestRunner.class)

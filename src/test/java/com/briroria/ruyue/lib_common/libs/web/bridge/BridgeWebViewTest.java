@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 21: a page in a BridgeWebView calls the app through scheme URLs and gets its answers in
+ * A page in a BridgeWebView calls the app through scheme URLs and gets its answers in
  * nativeCallBack; http(s) pages load as usual; a load error shows the asset page; the loaded
  * status reaches statusCallback. The test plays the web engine.
  */

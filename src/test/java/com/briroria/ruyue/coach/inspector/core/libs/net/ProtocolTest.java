@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 18: a caller's protocol on the network layer: JSON body, heads and signature params out,
+ * A caller's protocol on the network layer: JSON body, heads and signature params out,
  * the reply decoded; cancel; over HTTPS only the configured certificate is trusted.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 19: a caller keeps the app alive by mode bits: the one-pixel activity, the service, the
+ * A caller keeps the app alive by mode bits: the one-pixel activity, the service, the
  * periodic job and the repeating alarm start, an update drops what its mode leaves out, and stop
  * ends what its mode names.
  */

@@ -28,7 +28,7 @@ public class LoginSession {
         if (loginInfo == null) {
             String result = (String) AppHolder.getPreferences().get(R.string.ry_sp_user_login_info, "");
             if (!NullPointUtils.isEmpty(result)) {
-                LoginInfo info = (LoginInfo) SerializeUtils.antiSerialize(result);
+                LoginInfo info = (LoginInfo) SerializeUtils.deserialize(result);
                 if (!NullPointUtils.isEmpty(info)) {
                     // Loading goes through saveLoginInfo, so it rewrites the stored value and
                     // posts a LoginEvent.
