@@ -25,7 +25,7 @@ public enum CheckFeedback {
      * Obtained when the enum is first touched, so the app context must already exist at that
      * point.
      */
-    private SoundPlayer mSoundUtils = SoundPlayer.getInstance(AppHolder.getContext());
+    private SoundPlayer mSoundPlayer = SoundPlayer.getInstance(AppHolder.getContext());
 
     private Vibrator mVibrator = null;
     private Speaker mVoiceSpeaker = null;
@@ -33,8 +33,8 @@ public enum CheckFeedback {
     public void init() {
         mContext = AppHolder.getContext();
 
-        mSoundUtils.loadSound(R.raw.ry_bus_check_success_hint);
-        mSoundUtils.loadSound(R.raw.ry_bus_check_fail_hint);
+        mSoundPlayer.loadSound(R.raw.ry_bus_check_success_hint);
+        mSoundPlayer.loadSound(R.raw.ry_bus_check_fail_hint);
 
         //震动
         mVibrator = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
@@ -54,7 +54,7 @@ public enum CheckFeedback {
     }
 
     public void playSuccess() {
-        mSoundUtils.playSound(R.raw.ry_bus_check_success_hint);
+        mSoundPlayer.playSound(R.raw.ry_bus_check_success_hint);
         // A 600 ms vibration, the same length used by both recovery paths.
         mVibrator.vibrate(600L);
 
@@ -66,7 +66,7 @@ public enum CheckFeedback {
     public void playFail(String position) {
         // Failure plays a sound but does not vibrate. The position is spoken only when it and the
         // speaker are both present.
-        mSoundUtils.playSound(R.raw.ry_bus_check_fail_hint);
+        mSoundPlayer.playSound(R.raw.ry_bus_check_fail_hint);
 
         if (!NullPointUtils.isEmpty(mVoiceSpeaker, position)) {
             mVoiceSpeaker.speak(position);
