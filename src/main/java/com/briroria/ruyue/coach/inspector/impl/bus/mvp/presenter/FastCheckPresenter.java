@@ -34,8 +34,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Quick check of all tickets on the current schedule. Status "0" tickets form the normal list and
- * status "1" tickets the abnormal list. Once departed, every ticket action is refused.
+ * Quick check of all tickets on the current schedule. Status "0" tickets form the unchecked list
+ * and status "1" tickets the checked list. Once departed, every ticket action is refused.
  */
 public class FastCheckPresenter extends CheckTicketPresenter<TicketListContract.View>
         implements TicketListContract.Presenter {
@@ -52,13 +52,13 @@ public class FastCheckPresenter extends CheckTicketPresenter<TicketListContract.
     /**
      * refreshList compares currentFilter by identity against these two instances.
      */
-    private static final TicketFilter MODE_NORMAL = new StatusTicketFilter("0");
-    private static final TicketFilter MODE_ABNORMAL = new StatusTicketFilter("1");
+    private static final TicketFilter UNCHECKED_FILTER = new StatusTicketFilter("0");
+    private static final TicketFilter CHECKED_FILTER = new StatusTicketFilter("1");
 
     GetAllTicketResponse ticketResponse;
     boolean departed = false;
     private TicketDetail selectedTicket;
-    private TicketFilter currentFilter = MODE_NORMAL;
+    private TicketFilter currentFilter = UNCHECKED_FILTER;
 
     public FastCheckPresenter(@NonNull DelegateHost host, BaseView view) {
         super(host, view);
@@ -130,17 +130,17 @@ public class FastCheckPresenter extends CheckTicketPresenter<TicketListContract.
     }
 
     /**
-     * The unchecked tab shows the normal list and the checked tab the abnormal list.
+     * The unchecked tab shows the unchecked list and the checked tab the checked list.
      */
     @Override
     public void onUnCheckedTabClick() {
-        currentFilter = MODE_NORMAL;
+        currentFilter = UNCHECKED_FILTER;
         refreshList();
     }
 
     @Override
     public void onCheckedTabClick() {
-        currentFilter = MODE_ABNORMAL;
+        currentFilter = CHECKED_FILTER;
         refreshList();
     }
 
@@ -298,15 +298,15 @@ public class FastCheckPresenter extends CheckTicketPresenter<TicketListContract.
     }
 
     final void refreshList() {
-        // firstMode true means the abnormal list is shown. Both counts are always computed for the
-        // tab totals, and a null filter result counts as 0, as before the first response.
-        boolean firstMode = currentFilter == MODE_ABNORMAL;
+        // checkedShown true means the checked list is shown. Both counts are always computed for
+        // the tab totals, and a null filter result counts as 0, as before the first response.
+        boolean checkedShown = currentFilter == CHECKED_FILTER;
         ArrayList<TicketDetail> tickets = ticketResponse == null ? null : ticketResponse.getTicketDetail();
-        ArrayList<TicketDetail> normals = MODE_NORMAL.filter(tickets);
-        ArrayList<TicketDetail> abnormals = MODE_ABNORMAL.filter(tickets);
-        int numNormal = (normals == null) ? 0 : normals.size();
-        int numAbnormal = (abnormals == null) ? 0 : abnormals.size();
-        getView().showTickets(numNormal, numAbnormal, firstMode, firstMode ? abnormals : normals);
+        ArrayList<TicketDetail> unchecked = UNCHECKED_FILTER.filter(tickets);
+        ArrayList<TicketDetail> checked = CHECKED_FILTER.filter(tickets);
+        int numUnchecked = (unchecked == null) ? 0 : unchecked.size();
+        int numChecked = (checked == null) ? 0 : checked.size();
+        getView().showTickets(numUnchecked, numChecked, checkedShown, checkedShown ? checked : unchecked);
     }
 
     private void dialPhone(String phone) {
