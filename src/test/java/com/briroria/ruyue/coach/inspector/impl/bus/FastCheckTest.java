@@ -301,7 +301,10 @@ public class FastCheckTest {
         return screen.get();
     }
 
-    /** Keeps the reply of one request; T is the whole reply type, which BaseJsonCallback reads from here. */
+    /**
+     * Keeps the reply of one request; T is the whole reply type, which BaseJsonCallback reads from
+     * here.
+     */
     abstract static class Reply<T extends BaseJsonResponse<?>> extends BaseJsonCallback<T> {
         T body;
 

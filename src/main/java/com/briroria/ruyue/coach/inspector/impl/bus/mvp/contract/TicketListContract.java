@@ -5,7 +5,7 @@ import com.briroria.ruyue.coach.inspector.core.bean.other.response.rows.TicketDe
 import java.util.ArrayList;
 
 /**
- * Paged ticket list; its view extends the shared check-ticket view, so check results and the
+ * Ticket list; its view extends the shared check-ticket view, so check results and the
  * keyboard can be shown from this screen too.
  */
 public interface TicketListContract {

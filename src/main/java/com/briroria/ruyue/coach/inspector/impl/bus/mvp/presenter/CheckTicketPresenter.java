@@ -92,7 +92,8 @@ public class CheckTicketPresenter<IV extends CheckTicketContract.View> extends B
 
         CheckInRequest request = new CheckInRequest();
         request.setTicketNo(ticketNum);
-        // Requires both a station and a schedule to be set in the inspector cache before checking in.
+        // Requires both a station and a schedule to be set in the inspector cache before checking
+        // in.
         request.setStationCode(getInspectorCache().getStationDetail().getStationCode());
         request.setSchCode(getInspectorCache().getScheduleDetail().getSchCode());
 

@@ -208,7 +208,7 @@ public class ChooseSchedulePresenter extends BasePresenter<ChooseScheduleContrac
      */
     @Override
     public void submitDisabledLines() {
-        // 显示加载中
+        // Closes the line dialog; the request below shows the loading dialog.
         getView().dismissLineDialog();
 
         // 构建请求

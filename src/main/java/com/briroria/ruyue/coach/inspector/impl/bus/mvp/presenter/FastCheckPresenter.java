@@ -69,8 +69,8 @@ public class FastCheckPresenter extends CheckTicketPresenter<TicketListContract.
         super.onViewCreated(savedInstanceState, contentView);
         // 获取是否已发车标识
         Intent intent = ((Activity) getContext()).getIntent();
-        // Later methods read getInspectorCache().getScheduleDetail() without checking it, so the screen
-        // closes here when it is absent.
+        // Later methods read getInspectorCache().getScheduleDetail() without checking it, so the
+        // screen closes here when it is absent.
         if (NullPointUtils.isEmpty(intent, getInspectorCache().getScheduleDetail())) {
             ToastUtils.toast(R.string.ry_error_hint);
             // 强制返回

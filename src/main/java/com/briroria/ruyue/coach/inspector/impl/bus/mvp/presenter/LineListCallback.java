@@ -49,7 +49,7 @@ class LineListCallback extends BasePresenter<ChooseScheduleContract.View>.Protoc
         ChooseSchedulePresenter.allLinesItem.setStatus(shouldSelectAll ? "1" : "2");
         // Index 0 keeps the "all" entry ahead of the lines in response order.
         presenter.lines.add(0, ChooseSchedulePresenter.allLinesItem);
-        ((ChooseScheduleContract.View) presenter.getView()).showLines(presenter.lines);
+        presenter.getView().showLines(presenter.lines);
     }
 
     @Override

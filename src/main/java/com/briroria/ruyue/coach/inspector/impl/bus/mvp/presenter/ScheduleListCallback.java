@@ -7,7 +7,6 @@ import com.briroria.ruyue.coach.inspector.core.bean.other.response.ScheduleListR
 import com.briroria.ruyue.coach.inspector.core.bean.other.response.rows.ScheduleDetail;
 import com.briroria.ruyue.coach.inspector.core.bean.protocol.BaseJsonCallback;
 import com.briroria.ruyue.coach.inspector.core.bean.protocol.ErrorMsg;
-import com.briroria.ruyue.coach.inspector.impl.bus.mvp.contract.ChooseScheduleContract;
 
 import java.util.ArrayList;
 
@@ -77,7 +76,7 @@ class ScheduleListCallback extends BaseJsonCallback<BaseJsonResponse<ScheduleLis
                 presenter.updateView();
             } else {
                 // 更新界面
-                ((ChooseScheduleContract.View) presenter.getView()).appendSchedules(
+                presenter.getView().appendSchedules(
                         !loadedSomething,
                         loadedSomething ? pageState.schedules : null);
             }

@@ -8,7 +8,7 @@ class FastCheckDepartClick extends DebouncedClickListener {
     final FastCheckView fastCheckView;
 
     FastCheckDepartClick(FastCheckView fastCheckView) {
-      this.fastCheckView = fastCheckView;
+        this.fastCheckView = fastCheckView;
     }
 
     @Override

@@ -90,7 +90,7 @@ public class FastCheckView extends BaseCheckView<TicketListContract.Presenter> i
         // 操作监听
         mRyBusIbBack.setOnClickListener(new FastCheckBackClick(this));
         mRyBusBtnScheduleDepart.setOnClickListener(new FastCheckDepartClick(this));
-        mRyBusTvTabUnCheck.setOnClickListener(new FastCheckUnCheckTabClick(this));
+        mRyBusTvTabUnCheck.setOnClickListener(new FastCheckUnCheckedTabClick(this));
         mRyBusTvTabCheck.setOnClickListener(new FastCheckCheckedTabClick(this));
         mRyBusIvCallDriver.setOnClickListener(new FastCheckCallDriverClick(this));
         mRyBusIvBusScan.setOnClickListener(new FastCheckScanClick(this));

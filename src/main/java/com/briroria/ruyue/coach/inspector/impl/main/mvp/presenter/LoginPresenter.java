@@ -98,7 +98,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View>
             session.phone = content;
             updateCountdown(false);
         } else {
-            // Clears loading and the shown code only when a phone that was valid becomes invalid,
+            // Disables login and clears the shown code only when a phone that was valid becomes invalid,
             // not on every bad keystroke.
             if (!TextUtils.isEmpty(session.phone) && session.phoneValid) {
                 getView().setLoginEnabled(false);

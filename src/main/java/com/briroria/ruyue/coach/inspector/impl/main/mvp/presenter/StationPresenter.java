@@ -152,7 +152,7 @@ public class StationPresenter extends BasePresenter<StationContract.StationView>
      * @param response 站点信息
      */
     void showStations(GetStationsResponse response) {
-        // Kept for saveStation in confirmStation.
+        // Kept for saveStationInfo in confirmStation.
         stationsResponse = response;
         // Cleared first, so a repeated response replaces the list rather than appending to it.
         stations.clear();

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.briroria.ruyue.lib_common.debounce.DebouncedClickListener;
 
-class FastCheckUnCheckTabClick extends DebouncedClickListener {
+class FastCheckUnCheckedTabClick extends DebouncedClickListener {
     final FastCheckView fastCheckView;
 
-    FastCheckUnCheckTabClick(FastCheckView fastCheckView) {
+    FastCheckUnCheckedTabClick(FastCheckView fastCheckView) {
         this.fastCheckView = fastCheckView;
     }
 
