@@ -39,6 +39,10 @@ public class CheckTicketPresenter<IV extends CheckTicketContract.View> extends B
         getView().showKeyboard();
     }
 
+    /**
+     * Narrows the erased return type, so CheckInCallback, which holds a raw CheckTicketPresenter,
+     * gets the check-ticket view.
+     */
     @Override
     public IV getView() {
         return super.getView();
